@@ -1,0 +1,11 @@
+package cn.quarirex.zn;
+
+import android.content.Context;
+
+public class PackageUtils {
+
+    //全局的packageName
+    public  static String getPagemanget(final Context context){
+        return context.getPackageName();
+    }
+}

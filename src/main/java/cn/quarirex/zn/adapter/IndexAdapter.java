@@ -1,0 +1,59 @@
+package cn.quarirex.zn.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.quarirex.zn.R;
+import cn.quarirex.zn.app.MyApplication;
+import cn.quarirex.zn.bean.IndexBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * The price row shows a name and a price only for the "JS" market. Other markets hide the row
+ * block.
+ */
+public class IndexAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
+    private Context context;
+    public IndexAdapter(int layoutResId ) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, IndexBean item) {
+        // The application context is used for resources. A null marketType or differencePrice
+        // throws on equals.
+        context = MyApplication.context;
+
+        String priceName = item.getPriceName();//咪豆p82名称
+        String differencePrice = item.getDifferencePrice();//涨幅/跌幅
+        String price = item.getPrice();//今日开盘价
+        String marketType = item.getMarketType();//BT 壁纸代表屏幕价格
+
+        TextView price_text=helper.itemView.findViewById(R.id.price_text);//咪豆价格
+        ImageView image_index=helper.itemView.findViewById(R.id.image_index);//涨幅/跌幅图标
+        LinearLayout recygone=helper.itemView.findViewById(R.id.recygone);//不同类型布局
+
+        if(marketType.equals("JS")){
+            helper.setText(R.id.name_text,priceName);//咪豆p82名称 比价
+            helper.setText(R.id.price_text,price);//今日开盘价
+        }else {
+            Log.e("ssss","xxxxx");
+            recygone.setVisibility(View.GONE);//不同类型 view判断是否显示
+        }
+        // Any value other than "DOWN", including an empty one, is shown as a rise.
+        if(differencePrice.equals("DOWN")){//跌
+            image_index.setImageResource(R.mipmap.down_copey);
+            price_text.setTextColor(context.getResources().getColor(R.color.pinkindex));
+        }else {//涨
+            image_index.setImageResource(R.mipmap.up_copey);
+            price_text.setTextColor(context.getResources().getColor(R.color.greenindex));
+        }
+
+    }
+}

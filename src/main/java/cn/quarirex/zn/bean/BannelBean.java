@@ -1,0 +1,7 @@
+package cn.quarirex.zn.bean;
+
+/**
+ * Body-less bean with no fields.
+ */
+public class BannelBean {
+}

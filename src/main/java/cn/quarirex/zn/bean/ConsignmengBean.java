@@ -1,0 +1,8 @@
+package cn.quarirex.zn.bean;
+
+/**
+ * 委托交割
+ */
+public class ConsignmengBean {
+
+}

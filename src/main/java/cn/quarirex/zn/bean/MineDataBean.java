@@ -1,0 +1,8 @@
+package cn.quarirex.zn.bean;
+
+/**
+ * 个人中心数据
+ */
+public class MineDataBean {
+
+}

@@ -1,0 +1,7 @@
+package cn.quarirex.zn.bean.event;
+
+/**
+ * Carries no data and no type code; only the class itself tells receivers what happened.
+ */
+public class ShowFloatEvent {
+}

@@ -1,0 +1,14 @@
+package cn.quarirex.zn.dialog.callbacks;
+
+/**
+ * Groups two callback interfaces used by dialogs.
+ */
+public class CallBackOld {
+    public interface CallBack {
+        void sure(boolean one, String two);
+    }
+
+    public interface ChooseCallBack {
+        void chooseOk(String title, int type);
+    }
+}
