@@ -29,6 +29,7 @@ import cn.quarirex.zn.bean.TokenInfo;
 import cn.quarirex.zn.dialog.ActionSheet;
 import cn.quarirex.zn.dialog.ChooseAuthTypeDialog;
 import cn.quarirex.zn.rxnet.NetCallBack;
+import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.rxnet.NetWorks;
 import cn.quarirex.zn.utils.ImageLoaderUtil;
 import cn.quarirex.zn.utils.ImageUtil;
@@ -483,13 +484,13 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                     if (type==1){
                         // The public URL is built by hand from the bucket name and the Shenzhen
                         // region host, so it must change along with endpoint and bucket.
-                        daCreditCodeCardPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        daCreditCodeCardPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=daCreditCodeCardPictureUrl;
                     }else  if (type==2){
-                        daFrZmPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        daFrZmPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=daFrZmPictureUrl;
                     }else if (type ==3){
-                        daFrFmPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        daFrFmPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=daFrFmPictureUrl;
                     }
                     mHandler.sendMessage(message);
@@ -530,13 +531,13 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                     Message message = mHandler.obtainMessage(FR_MESSAGE_WHAT);
 
                     if (type==4){
-                        frCreditCodeCardPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        frCreditCodeCardPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=frCreditCodeCardPictureUrl;
                     }else  if (type==2){
-                        frFrZmPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        frFrZmPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=frFrZmPictureUrl;
                     }else if (type ==3){
-                        frFrFmPictureUrl="https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName;
+                        frFrFmPictureUrl=NetConstants.toServer("https://" + bucket +".oss-cn-shenzhen.aliyuncs.com/" + fileName);
                         message.obj=frFrFmPictureUrl;
                     }
 
@@ -1513,7 +1514,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
 
 
-    private String endpoint = "https://oss-cn-shenzhen.aliyuncs.com/";
+    private String endpoint = NetConstants.toServer("https://oss-cn-shenzhen.aliyuncs.com/");
     String bucket="magpie-pic";
 
     /**

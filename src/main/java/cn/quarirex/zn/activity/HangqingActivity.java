@@ -25,6 +25,7 @@ import cn.quarirex.zn.fragment.QuotationXJZSFragment;
 import cn.quarirex.zn.fragment.QuotationZhengZhouFragment;
 import cn.quarirex.zn.fragment.TangzhiFragment;
 import cn.quarirex.zn.fragment.ZhenZhouNewFragment;
+import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.utils.CommonUtils;
 import cn.quarirex.zn.widget.ZallGoTitle;
 
@@ -169,7 +170,7 @@ public class HangqingActivity extends BaseActivity implements View.OnClickListen
         // The socket path ends with the device id from CommonUtils.getImei(), so each device gets
         // its own stream.
         String url = "ws://seedtest.example/omsWs/ps/" + CommonUtils.getImei(); // app域名
-        RxWebSocket.get(url).subscribe(webSocketSubscriber);
+        RxWebSocket.get(NetConstants.toServer(url)).subscribe(webSocketSubscriber);
     }
 
 

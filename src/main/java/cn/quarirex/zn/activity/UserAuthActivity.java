@@ -30,6 +30,7 @@ import cn.quarirex.zn.bean.TokenInfo;
 import cn.quarirex.zn.dialog.ActionSheet;
 import cn.quarirex.zn.dialog.ChooseAuthTypeDialog;
 import cn.quarirex.zn.rxnet.NetCallBack;
+import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.rxnet.NetWorks;
 import cn.quarirex.zn.utils.ImageLoaderUtil;
 import cn.quarirex.zn.utils.ImageUtil;
@@ -107,7 +108,7 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
      * Region endpoint for the OSS client. The public picture URLs built in uploadPic use the same
      * region host, so the two must change together.
      */
-    private String endpoint = "https://oss-cn-shenzhen.aliyuncs.com/";//地域节点 这里是深圳
+    private String endpoint = NetConstants.toServer("https://oss-cn-shenzhen.aliyuncs.com/");//地域节点 这里是深圳
     String pictureZmUrl;
     String pictureFmUrl;
 
@@ -405,10 +406,10 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     Message message = mHandler.obtainMessage(MESSAGE_WHAT);
                     if (tag_type == idCardZm) {
-                        pictureZmUrl = "https://" + bucket + ".oss-cn-shenzhen.aliyuncs.com/" + objKey;
+                        pictureZmUrl = NetConstants.toServer("https://" + bucket + ".oss-cn-shenzhen.aliyuncs.com/" + objKey);
                         message.obj = pictureZmUrl;
                     } else if (tag_type == idCardFm) {
-                        pictureFmUrl = "https://" + bucket + ".oss-cn-shenzhen.aliyuncs.com/" + objKey;
+                        pictureFmUrl = NetConstants.toServer("https://" + bucket + ".oss-cn-shenzhen.aliyuncs.com/" + objKey);
                         message.obj = pictureFmUrl;
                     }
                     mHandler.sendMessage(message);

@@ -57,9 +57,9 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     private List<FragmentInfo> initFragments() {
         // These four tabs are the only pages bound to the ViewPager.
         List<FragmentInfo>  fragmentInfos = new ArrayList<>(4);
-        fragmentInfos.add(new FragmentInfo("现货报价", XianhuoFragment.class));
+        fragmentInfos.add(new FragmentInfo("现货报价", QuotationProductOfferFragment.class));
         fragmentInfos.add(new FragmentInfo("全国现货", CountryFragment.class));
-        fragmentInfos.add(new FragmentInfo("游戏", ZhenZhouFragment.class));
+        fragmentInfos.add(new FragmentInfo("游戏", ZhenZhouNewFragment.class));
         fragmentInfos.add(new FragmentInfo("分类", CategoryFragment.class));
 
         return fragmentInfos;
@@ -84,12 +84,12 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     private void initFragmenBT() {
         // This list is built but never given to an adapter, so the visible tabs stay unchanged.
         List<FragmentInfo>  fragmentInfos = new ArrayList<>();
-        fragmentInfos.add(new FragmentInfo("现货报价", XianhuoFragment.class));
+        fragmentInfos.add(new FragmentInfo("现货报价", QuotationProductOfferFragment.class));
         fragmentInfos.add(new FragmentInfo("全国现货", CountryFragment.class));
         fragmentInfos.add(new FragmentInfo("制糖集团", CountryFragment.class));
         fragmentInfos.add(new FragmentInfo("加工糖厂", CountryFragment.class));
         fragmentInfos.add(new FragmentInfo("淀粉糖", CountryFragment.class));
-        fragmentInfos.add(new FragmentInfo("郑州行情", ZhenZhouFragment.class));
+        fragmentInfos.add(new FragmentInfo("郑州行情", ZhenZhouNewFragment.class));
         fragmentInfos.add(new FragmentInfo("国际行情", CountryFragment.class));
     }
     //茧丝
@@ -97,7 +97,7 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
 
         // Like initFragmenBT, this list is local and never applied to the pager.
         List<FragmentInfo>  fragmentInfos = new ArrayList<>();
-        fragmentInfos.add(new FragmentInfo("现货行情", XianhuoFragment.class));
+        fragmentInfos.add(new FragmentInfo("现货行情", QuotationProductOfferFragment.class));
         fragmentInfos.add(new FragmentInfo("鲜茧指数", CountryFragment.class));
         fragmentInfos.add(new FragmentInfo("生丝指数", CountryFragment.class));
         fragmentInfos.add(new FragmentInfo("印度市场", CountryFragment.class));

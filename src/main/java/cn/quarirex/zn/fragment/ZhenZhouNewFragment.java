@@ -16,6 +16,7 @@ import cn.quarirex.zn.bean.GroupItem;
 import cn.quarirex.zn.bean.PanelLeftData;
 import cn.quarirex.zn.bean.QuotationZZResp;
 import cn.quarirex.zn.constants.CustomCustomCountDownTimer;
+import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.utils.CommonUtils;
 import cn.quarirex.zn.view.GroupItemDecoration;
 import cn.quarirex.zn.widget.ObservableScrollView;
@@ -274,7 +275,7 @@ public class ZhenZhouNewFragment extends BaseFragment {
         // 绑定生命周期 before subscribing, so the socket follows the fragment's lifecycle. The
         // subscriber is also disposed in onDestroy.
         bindToLifecycle();
-        RxWebSocket.get(uri).subscribe(webSocketSubscriber);
+        RxWebSocket.get(NetConstants.toServer(uri)).subscribe(webSocketSubscriber);
     }
 
     private void initTimer() {

@@ -31,6 +31,22 @@ public class NetConstants {
     public static final String SOUSUO = "https://mobile.portal.example"+"/";
 
     /**
+     * 测试服务器: when the system property zn.server (e.g. http://127.0.0.1:8080) is set, the
+     * address keeps its path and goes to that server (ws addresses keep the ws scheme); unset, the
+     * address is returned as it is.
+     */
+    public static String toServer(String url) {
+        String server = System.getProperty("zn.server");
+        if (server == null || server.length() == 0) {
+            return url;
+        }
+        int start = url.indexOf("://") + 3;
+        int end = url.indexOf('/', start);
+        String path = end < 0 ? "/" : url.substring(end);
+        return (url.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + path;
+    }
+
+    /**
      * 首页接口 返回 banner 和 公告
      */
     public static final String HOME_DATA = "tms-manager-service/page/getPageById.apec2";

@@ -21,7 +21,7 @@ public class RetrofitUtils {
         if (mRetrofit == null) {
             if (null == mOkHttpClient) mOkHttpClient = OkHttp3Utils.getInstance().getOkHttpClient();
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(API_SERVER)
+                    .baseUrl(NetConstants.toServer(API_SERVER))
                     //添加rxjava支持
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     //添加Json解析支持

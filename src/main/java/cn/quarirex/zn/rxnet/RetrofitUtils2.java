@@ -22,7 +22,7 @@ public class RetrofitUtils2 {
         if (mRetrofit == null) {
             if (null == mOkHttpClient) mOkHttpClient = OkHttp3Utils.getInstance().getOkHttpClient();
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(API_SERVERS)
+                    .baseUrl(NetConstants.toServer(API_SERVERS))
                     //添加rxjava支持
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     //添加Json解析支持

@@ -26,7 +26,7 @@ public class RetrofitUtilsProduction {
                 mOkHttpClient = OkHttp3Utils.getInstance().getOkHttpClient();
             }
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl(API_SERVERS)//设置服务器路径
+                    .baseUrl(NetConstants.toServer(API_SERVERS))//设置服务器路径
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//添加回调库，采用RxJava
                     .addConverterFactory(JsonOrBeanConverterFactory.create(new Gson()))//设置数据解析器
                     .client(mOkHttpClient)

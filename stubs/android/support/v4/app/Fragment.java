@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Android support library (android.support.v4.app), which no registry serves. Glide 3.7.0 links
+ * against these members only; the app's activities are androidx ones, so Glide takes its android.app path and
+ * these classes are only loaded, never used.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class Fragment {
+    private FragmentActivity activity;
+
+    public FragmentActivity getActivity() {
+        return activity;
+    }
+
+    public FragmentManager getChildFragmentManager() {
+        return null;
+    }
+
+    public Fragment getParentFragment() {
+        return null;
+    }
+
+    public void onAttach(Activity activity) {
+        this.activity = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onLowMemory() {
+    }
+}
