@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -265,15 +266,19 @@ public class BackendServer {
     private void post(HttpExchange ex, byte[] raw) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Route route = routes.get(path);
-        JsonObject reply = new JsonObject();
         if (route == null) {
-            reply = envelope(1, "接口不存在: " + path, null);
-            sendJson(ex, 404, reply);
+            sendJson(ex, 404, envelope(1, "接口不存在: " + path, null));
             return;
         }
         Call call = new Call();
-        call.body = parseBody(new String(raw, StandardCharsets.UTF_8));
+        try {
+            call.body = parseBody(new String(raw, StandardCharsets.UTF_8));
+        } catch (JsonParseException e) {
+            sendJson(ex, 200, envelope(1, "请求格式错误", null));
+            return;
+        }
         String authorization = ex.getRequestHeaders().getFirst("Authorization");
+        JsonObject reply;
         synchronized (this) {
             if (authorization != null && authorization.toLowerCase().startsWith("bearer ")) {
                 call.session = sessions.get(authorization.substring(7).trim());
@@ -419,8 +424,8 @@ public class BackendServer {
     // ---------------------------------------------------------------- OSS PUT
 
     /**
-     * PUT /key with Host bucket.endpoint (virtual-hosted style) or PUT /bucket/key on the server's
-     * own address (path style). Needs a security token issued by fileUploadToken.
+     * PUT /key with Host bucket.endpoint (virtual-hosted style), or PUT /bucket/key (path style) or
+     * /key on the server's own address. Needs a security token issued by fileUploadToken.
      */
     private void ossPut(HttpExchange ex, byte[] raw) throws IOException {
         String host = hostName(ex);
@@ -428,7 +433,7 @@ public class BackendServer {
         String name = isOwnHost(host) ? path.substring(1) : host.split("\\.")[0] + path;
         String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
         synchronized (this) {
-            if (token == null || !securityTokens.contains(token) || !name.contains("/")) {
+            if (token == null || !securityTokens.contains(token) || name.isEmpty()) {
                 byte[] error = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidAccessKeyId</Code>"
                         + "<Message>The security token you provided is invalid.</Message></Error>").getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("x-oss-request-id", newId());
@@ -589,7 +594,7 @@ public class BackendServer {
         Account a = new Account();
         a.id = String.valueOf(100000 + accounts.size() + 1) + phone.substring(phone.length() - 4);
         a.phone = phone;
-        a.account = "ZN" + a.id;
+        a.account = "A" + a.id;
         a.name = phone;
         a.userType = "mchtType02";
         a.marketId = str(data.getAsJsonObject("market"), "marketId");
