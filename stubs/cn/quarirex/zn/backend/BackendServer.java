@@ -226,6 +226,11 @@ public class BackendServer {
         return front.open.get();
     }
 
+    /** The data the server works from (stubs/backend-data.json as loaded); a test may change it, reset() reloads it. */
+    public synchronized JsonObject data() {
+        return data;
+    }
+
     /** The amount sent to the account's company for the pay step, as the company would see it. */
     public synchronized String payAmount(String phone) {
         Account a = account(phone);
@@ -568,7 +573,9 @@ public class BackendServer {
             cu.addProperty("marketName", a.marketName);
             cu.addProperty("createDate", a.created);
             cu.addProperty("lastUpdateDate", a.created);
-            cu.add("userInfos", new JsonArray());
+            if (!cu.has("userInfos")) {
+                cu.add("userInfos", new JsonArray());
+            }
             customers.add(cu);
         }
         d.add("customerInfos", customers);
@@ -615,7 +622,8 @@ public class BackendServer {
             String code = newCode();
             smsCodes.put(phone + "|" + bizType, code);
             lastCodes.put(phone, code);
-            return new JsonObject();
+            // ResultData<Void>: no data
+            return null;
         });
         routes.put("SSO-SERVER/app/codeLogin", call -> {
             String phone = str(call.body, "mobile");
@@ -643,7 +651,7 @@ public class BackendServer {
             need(a != null, "该手机号未注册");
             checkTokens.remove(checkToken);
             a.passwordMd5 = md5(password);
-            return new JsonObject();
+            return null;
         });
         routes.put("AUTH-SERVER/user/appKey.magpie", call -> {
             String key = newId();
@@ -807,7 +815,8 @@ public class BackendServer {
         } else if ("ENTERPRISE_LEGAL".equals(authWay)) {
             required = new String[]{"creditCodeCard", "cardImgBiz", "legalRepr", "legalReprId", "legalReprPhone"};
         } else if ("ENTERPRISE_PAY".equals(authWay)) {
-            required = new String[]{"creditCodeCard", "cardImgBiz", "legalRepr", "legalReprId", "legalReprPhone", "bank", "bankNo", "bankId"};
+            // The pay form leaves the legal person's ID number and phone optional.
+            required = new String[]{"creditCodeCard", "cardImgBiz", "legalRepr", "bank", "bankNo", "bankId"};
         } else {
             throw new Refusal("认证方式错误");
         }
@@ -834,7 +843,8 @@ public class BackendServer {
             a.payAmount = String.format("%d.%02d", 0, 1 + random.nextInt(99));
             record.addProperty("authStatus", "1");
             store(a, record);
-            return new JsonObject();
+            // ResultData<Void>: no data
+            return null;
         }
         return passed(a, record, authWay.startsWith("PERSONAL") ? 1 : 2);
     }
@@ -845,7 +855,8 @@ public class BackendServer {
         a.userType = str(record, "userType").isEmpty() ? a.userType : str(record, "userType");
         a.name = str(record, "userName");
         store(a, record);
-        return new JsonObject();
+        // ResultData<Void>: no data
+        return null;
     }
 
     private void store(Account a, JsonObject record) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for the market side of the app's servers (page documents, goods search, attribute
- * filters, price-difference list, futures and quotation lists, spot offers and the cocoon price
- * index) and makes the quote websocket messages; all computed from stubs/backend-data.json.
+ * filters, goods detail, price-difference list, futures and quotation lists, spot offers and
+ * the cocoon price index) and makes the quote websocket messages; all computed from stubs/backend-data.json.
  */
 package cn.quarirex.zn.backend;
 
@@ -45,6 +45,7 @@ class MarketData {
             return lists.get(str(call.body, "code"));
         });
         routes.put("GOODS-SEARCH-SERVER/search/searchGoods.magpie", call -> searchGoods(call.body));
+        routes.put("MALLFACE/mall/getMallGoodsDetail.magpie", call -> goodsDetail(str(call.body, "id"), str(call.body, "showRuleCode")));
         routes.put("GOODS-SEARCH-SERVER/search/querySearchAttrSelMap.magpie", call -> attrSelMap(call.body));
         routes.put("GOODS-SEARCH-SERVER/search/querySearchAttrRefSelItem.magpie", call -> attrRefSelItem(call.body));
         routes.put("CONTANGO-SERVICE/contango/queryContangoForPC.magpie", call -> contango(call.body));
@@ -204,6 +205,48 @@ class MarketData {
         goodsStock.addProperty("occupyNum", String.valueOf(stock - canUse));
         goodsStock.addProperty("preUpShelfNum", "0");
         row.add("goodsStock", goodsStock);
+        return row;
+    }
+
+    private static JsonObject attrList(String[][] pairs) {
+        JsonArray list = new JsonArray();
+        for (String[] pair : pairs) {
+            JsonObject item = new JsonObject();
+            item.addProperty("n", pair[0]);
+            item.addProperty("v", pair[1]);
+            list.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", list);
+        return o;
+    }
+
+    /** One goods with its warehouse and goods attributes, for a show rule. */
+    private JsonObject goodsDetail(String id, String showRuleCode) throws BackendServer.Refusal {
+        JsonObject goods = goodsById(id);
+        need(goods != null, "商品不存在");
+        need(!showRuleCode.isEmpty(), "展示规则不能为空");
+        JsonObject row = goodsRow(goods);
+        row.addProperty("isLimitMiniExchange", "0");
+        row.addProperty("pkgUnitName", "吨");
+        JsonObject attributes = data.getAsJsonObject("attributes");
+        List<String[]> goodsAttrs = new ArrayList<>();
+        goodsAttrs.add(new String[]{"品种", str(goods, "varietyName")});
+        goodsAttrs.add(new String[]{"品牌", str(goods, "brandName")});
+        for (Map.Entry<String, JsonElement> a : goods.getAsJsonObject("attrs").entrySet()) {
+            JsonObject attribute = attributes.getAsJsonObject(a.getKey());
+            goodsAttrs.add(new String[]{str(attribute, "name"), str(attribute.getAsJsonObject("values"), a.getValue().getAsString())});
+        }
+        JsonObject group = new JsonObject();
+        group.add("whAttr", attrList(new String[][]{{"仓库", str(goods, "storeName")}, {"所在地", str(goods, "stockAreaName")}}));
+        group.add("goodsAttr", attrList(goodsAttrs.toArray(new String[0][])));
+        row.add("attrGroup", group);
+        row.addProperty("checkTypeName", "");
+        row.addProperty("bizFlowImg", baseUrl + "/img/bizflow.png");
+        row.addProperty("certificateFileSpaceSize", "");
+        row.add("certificateImgList", new JsonArray());
+        row.addProperty("remarks", str(goods, "settlement"));
+        row.add("picList", new JsonArray());
         return row;
     }
 

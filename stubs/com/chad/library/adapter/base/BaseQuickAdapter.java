@@ -38,6 +38,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
+    /** A request for more is posted and has not run yet. */
+    private boolean mRequestPosted;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId) {
@@ -98,10 +100,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * The requested page has arrived; the next time the last row is shown, more is asked for again.
+     * The library binds its load-more row again here, which asks at once while the end of the list
+     * is in view; here every row is.
      */
     public void loadMoreComplete() {
         mLoading = false;
         mLoadMoreEnd = false;
+        if (!mData.isEmpty()) {
+            requestLoadMore();
+        }
     }
 
     /**
@@ -235,16 +242,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Called when the last row is bound: asks the listener for the next page unless a request is
-     * already running or loading has ended.
+     * already running or loading has ended. The library binds rows at the next layout, after the
+     * caller has reported the page it got with loadMoreComplete or loadMoreEnd; the stand-in binds
+     * them at once, so the state is looked at when the posted request runs.
      */
     private void requestLoadMore() {
-        if (mRequestLoadMoreListener == null || mLoading || mLoadMoreEnd) {
+        if (mRequestLoadMoreListener == null) {
             return;
         }
-        mLoading = true;
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mRequestLoadMoreListener == null || mLoading || mLoadMoreEnd) {
+                    return;
+                }
+                mLoading = true;
                 mRequestLoadMoreListener.onLoadMoreRequested();
             }
         });

@@ -1363,9 +1363,8 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
             NetWorks.commintAuth(params, new NetCallBack<Void>(this){
                 @Override
                 public void onSuccess(Void aVoid) throws Exception {
-                    // Navigation happens only for a non-null body; a null body leaves this screen
-                    // open.
-                    if (aVoid!=null){
+                    // A Void body is always null, so success alone decides.
+                    if (aVoid==null){
 
                         if ("ENTERPRISE_PAY".equals(authWay)){
                             Intent intent = new Intent(CompanyAuthActivity.this,PayMoneyActivity.class);

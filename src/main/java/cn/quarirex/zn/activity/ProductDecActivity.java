@@ -36,6 +36,7 @@ import cn.quarirex.zn.bean.SwitchShowList;
 import cn.quarirex.zn.bean.WhAttr;
 import cn.quarirex.zn.dialog.LookZhijianDialog;
 import cn.quarirex.zn.dialog.ReminderDialog;
+import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.rxnet.NetCallBack;
 import cn.quarirex.zn.rxnet.NetWorks;
 import cn.quarirex.zn.utils.ImageLoaderUtil;
@@ -593,7 +594,7 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
         final String jsonText = jsonObject.toString();
         Log.e(TAG,jsonText);
         //打开一个websocket
-        AsyncHttpClient.getDefaultInstance().websocket (shareUrl, "8181", new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket (NetConstants.toServer(shareUrl), "8181", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
             public void onCompleted(Exception ex, WebSocket webSocket) {
                 if (ex != null) {

@@ -80,13 +80,13 @@ public class WebViewActivity extends BaseActivity implements IX5WebAttach, MyWeb
     }
 
     /**
-     * Does nothing beyond returning early when the activity is finishing, so the fragment is never
-     * attached through this method.
+     * Shows the fragment in the screen's container, unless the activity is finishing.
      */
     protected void fragmentTransactionCommit(BaseFragment fragment, boolean isCatch) {
         if (isFinishing()) {
             return;
         }
+        mFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
     }
 
 

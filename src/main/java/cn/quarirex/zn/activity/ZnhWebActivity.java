@@ -634,8 +634,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         webView.registerHandler("goToUrl", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                String json = new Gson().toJson(data);
-                webView.loadUrl(json);
+                webView.loadUrl(data);
             }
         });
         //头部导航
@@ -827,7 +826,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                             List<String> paths1 = list.get(i).getPaths();
                             for (int j = 0; j < paths1.size(); j++) {
                                 String s1 = paths1.get(j);
-                                if (list.get(i).getRouteBackUrl().indexOf(url) != -1) {
+                                if (url.indexOf(s1) != -1) {
                                     index = i;
                                     break;
                                 }

@@ -279,8 +279,8 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh keeps the current pageNo, so after paging it reloads that page
-                // and replaces the list with it.
+                // Pull-to-refresh starts again from page 1 and replaces the list with it.
+                pageNo = 1;
                 isReFresh=true;
                 doRefreshData();
             }

@@ -52,6 +52,7 @@ public class ZhenZhouNewFragment extends BaseFragment {
         initView();
         initTimer();
         initEvent();
+        webSocketConnect();
     }
 
     private void initView() {

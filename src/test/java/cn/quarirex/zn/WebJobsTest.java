@@ -1,0 +1,370 @@
+package cn.quarirex.zn;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.quarirex.zn.activity.AuthChooseActivity;
+import cn.quarirex.zn.activity.LoginActivity;
+import cn.quarirex.zn.activity.MainActivity;
+import cn.quarirex.zn.activity.WebViewActivity;
+import cn.quarirex.zn.activity.ZnhWebActivity;
+import cn.quarirex.zn.eventbus.ShallEvent;
+import cn.quarirex.zn.utils.SPUtils;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of issue 13: the web container ZnhWebActivity and what its JsBridge handlers do when a page calls them
+ * (through the bridge stand-in's registry, as the page's WebViewJavascriptBridge.callHandler would), and the X5
+ * container WebViewActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+    /** The personal centre page, as MineFragment opens it. */
+    private static final String CENTRE = "http://m.portal.example/#/index";
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.start().reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_data", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Subscribe
+    public void onEvent(ShallEvent event) {
+        events.add(event);
+    }
+
+    // ---------------------------------------------------------------- J54
+
+    @Test
+    public void j54_opensTheCallersAddressWithTheTokenCookieAndUserAgent() {
+        String token = logIn("A100003", "zn654321");
+        ZnhWebActivity activity = open(CENTRE);
+        WebView web = web(activity);
+        assertEquals(CENTRE, shadowOf(web).getLastLoadedUrl());
+        assertEquals(token, CookieManager.getInstance().getCookie(CENTRE));
+        assertEquals("app/android-apec", web.getSettings().getUserAgentString());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+    }
+
+    /** A logged-out page gets blanks and sends the user to the login screen; logged in, it gets the account. */
+    @Test
+    public void j54_getUserInfoAndUpdateUserInfoFollowTheLogin() throws Exception {
+        ZnhWebActivity out = open(CENTRE);
+        JSONObject blank = new JSONObject(call(out, "getUserInfo", ""));
+        assertEquals("", blank.getString("token"));
+        assertEquals("", blank.getString("account"));
+        assertEquals("access_token", blank.getString("cmsTemplate"));
+        call(out, "goToAppLoginPage", "");
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        String token = logIn("A100003", "zn654321");
+        ZnhWebActivity in = open(CENTRE);
+        JSONObject user = new JSONObject(call(in, "getUserInfo", ""));
+        assertEquals(token, user.getString("token"));
+        assertEquals("A100003", user.getString("account"));
+        assertEquals("13700000003", user.getString("mobile"));
+        assertEquals("1", user.getString("isOauth"));
+        assertEquals("10303", user.getString("marketId"));
+        assertEquals("100003", user.getString("id"));
+        JSONObject updated = new JSONObject(call(in, "updateUserInfo", ""));
+        assertEquals(token, updated.getString("token"));
+        assertEquals("王五", updated.getString("partFullName"));
+    }
+
+    @Test
+    public void j54_fixedAnswersForAppNameMarketAndDevice() throws Exception {
+        ZnhWebActivity activity = open(CENTRE);
+        assertEquals("znh", call(activity, "getAppName", ""));
+        assertEquals("UserUtils.marketId", new JSONObject(call(activity, "getMarketId", "")).getString("marketId"));
+        assertEquals("UserUtils.ipAddress", new JSONObject(call(activity, "getMacIpAndIp", "")).getString("ip"));
+    }
+
+    /** setTitle fills the title bar; goToUrl opens another page, which the back key leaves before the screen. */
+    @Test
+    public void j54_titleGoToUrlAndBackKey() {
+        ZnhWebActivity activity = open(CENTRE);
+        call(activity, "setTitle", "商品详情");
+        assertEquals("商品详情", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+
+        String next = "https://mobile.shop.example:/#/ZNHGoodsDetail/1/000?appName=znh";
+        BridgeWebView web = web(activity);
+        call(activity, "goToUrl", next);
+        assertEquals(next, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(CENTRE);
+        shadowOf(web).pushEntryToHistory(next);
+        pressBack(activity);
+        assertEquals(CENTRE, web.getUrl());
+        assertFalse(activity.isFinishing());
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowStartingActivity.class)
+    public void j54_telLinkOpensTheDialer() {
+        ZnhWebActivity activity = open(CENTRE);
+        WebView web = web(activity);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4001234567"));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    /** The page's file input: 取消 answers nothing; 拍照 takes a photo into a FileProvider file, which the page gets. */
+    @Test
+    public void j54_fileChooserTakesAPhotoThroughTheFileProvider() {
+        ZnhWebActivity activity = open(CENTRE);
+        WebView web = web(activity);
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> page = answers::add;
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, page, null);
+        click(ShadowDialog.getLatestDialog(), "取消");
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, page, null);
+        click(ShadowDialog.getLatestDialog(), "拍照");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent capture = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("androidx.multidex.fileProvider", photo.getAuthority());
+        assertTrue(photo.getPath().endsWith(".jpg"));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(photo, answers.get(1)[0]);
+    }
+
+    /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification. */
+    @Test
+    public void j54_gotoNativeByVerification() {
+        logIn("A100003", "zn654321");
+        ZnhWebActivity verified = open(CENTRE);
+        call(verified, "gotoNative", "");
+        assertEquals(MainActivity.class.getName(), shadowOf(verified).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(verified.isFinishing());
+
+        logIn("A100001", "abc12345");
+        ZnhWebActivity unverified = open(CENTRE);
+        call(unverified, "gotoNative", "");
+        assertEquals(AuthChooseActivity.class.getName(), shadowOf(unverified).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(unverified.isFinishing());
+    }
+
+    /** A web button: shown with its text; a tap opens its router page and calls the page back; "" hides it. */
+    @Test
+    public void j54_registerTopBarOperateAddsAButtonThatCallsThePageBack() {
+        ZnhWebActivity activity = open(CENTRE);
+        String router = "https://mobile.shop.example:/#/ZNHGoodsDetail/2/000?appName=znh";
+        String json = "{\"type\":\"web\",\"text\":\"筛选\",\"image\":\"arrow_down\",\"router\":\"" + router + "\"}";
+        call(activity, "registerTopBarOperate", json);
+        View button = activity.findViewById(R.id.btn_popu);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("筛选", ((TextView) activity.findViewById(R.id.text_button)).getText().toString());
+
+        button.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZnhWebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(router, opened.getStringExtra("url"));
+        BridgeWebView.Message back = web(activity).getSentMessages().get(0);
+        assertEquals("registerTopBarOperate", back.handlerName);
+        assertEquals(json, back.data);
+
+        call(activity, "registerTopBarOperate", "");
+        assertEquals(View.GONE, button.getVisibility());
+    }
+
+    /** The title bar's back button follows the routes whose paths match the page: mine, home, a web page; else closes. */
+    @Test
+    public void j54_registerNativeRouterRoutesTheBackButton() {
+        EventBus.getDefault().register(this);
+        try {
+            ZnhWebActivity mine = routed("mine", "app");
+            assertTrue(mine.isFinishing());
+            assertEquals(1, events.size());
+
+            ZnhWebActivity home = routed("home", "app");
+            assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+            String list = "https://mobile.portal.example:/#/articleDetails/1?appName=znh";
+            ZnhWebActivity web = routed(list, "web");
+            Intent opened = shadowOf(web).getNextStartedActivity();
+            assertEquals(list, opened.getStringExtra("url"));
+            assertFalse(web.isFinishing());
+
+            ZnhWebActivity other = open(CENTRE);
+            call(other, "registerNativeRouter", "{\"list\":[{\"paths\":[\"/goods\"],\"routeBackUrl\":\"home\",\"routeType\":\"app\"}]}");
+            other.findViewById(R.id.iv_back).performClick();
+            assertNull(shadowOf(other).getNextStartedActivity());
+            assertTrue(other.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The share popup offers 微信 and 朋友圈; with no WeChat on the device, sharing says so. */
+    @Test
+    public void j54_getArticleShareDataOpensTheSharePopup() {
+        ZnhWebActivity activity = open(CENTRE);
+        call(activity, "getArticleShareData", "");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 720, content.getMeasuredHeight());
+        ViewGroup list = content.findViewById(R.id.rvShare);
+        assertEquals(2, list.getChildCount());
+        assertEquals("朋友圈", ((TextView) list.getChildAt(1).findViewById(R.id.tvShare)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals("请先安装应用", ShadowToast.getTextOfLatestToast());
+        content.findViewById(R.id.tvCancel).performClick();
+        assertFalse(popup.isShowing());
+    }
+
+    // ---------------------------------------------------------------- J55
+
+    /** Started by its intent, the X5 screen loads its page with the page's interfaces; closeWindow closes it. */
+    @Test
+    public void j55_webViewActivityLoadsItsPageWithItsInterfaces() throws Exception {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)).setup().get();
+        com.tencent.smtt.sdk.WebView x5 = activity.findViewById(R.id.mWebView);
+        WebView web = (WebView) x5.getView();
+        assertEquals("https://www.baidu.com/", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("up_java"));
+        Object cms = shadowOf(web).getJavascriptInterface("CMSInterface");
+        assertEquals(true, invoke(cms, "isFromApp"));
+        assertEquals("getToken()", invoke(cms, "getTokenJs"));
+
+        invoke(shadowOf(web).getJavascriptInterface("windowInterface"), "closeWindow");
+        assertTrue(activity.isFinishing());
+        assertEquals(200, shadowOf(activity).getResultCode());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Robolectric starts nothing on startActivityIfNeeded; a device starts the activity, as this does. */
+    @Implements(Activity.class)
+    public static class ShadowStartingActivity extends ShadowActivity {
+        @Implementation
+        protected boolean startActivityIfNeeded(Intent intent, int requestCode) {
+            realActivity.startActivity(intent);
+            return true;
+        }
+    }
+
+    private static ZnhWebActivity open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZnhWebActivity.class);
+        intent.putExtra("url", url);
+        return Robolectric.buildActivity(ZnhWebActivity.class, intent).setup().get();
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static BridgeWebView web(Activity activity) {
+        return activity.findViewById(R.id.webView);
+    }
+
+    /** The page calls the handler with data; returns the handler's answer, null if none. */
+    private static String call(Activity activity, String handler, String data) {
+        String[] answer = new String[1];
+        assertTrue(handler, web(activity).dispatchMessage(handler, data, reply -> answer[0] = reply));
+        return answer[0];
+    }
+
+    /** A page at the personal centre registers one route for its path; then the back button is tapped. */
+    private static ZnhWebActivity routed(String routeBackUrl, String routeType) {
+        ZnhWebActivity activity = open(CENTRE);
+        call(activity, "registerNativeRouter", "{\"list\":[{\"paths\":[\"/index\"],\"routeBackUrl\":\""
+                + routeBackUrl + "\",\"routeType\":\"" + routeType + "\"}]}");
+        activity.findViewById(R.id.iv_back).performClick();
+        return activity;
+    }
+
+    /** Logs in on the login screen as the user does; returns the token the app stored. */
+    private static String logIn(String account, String password) {
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.putString(app, "login_token", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.ed_pass)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        TestServer.waitFor("login", () -> !SPUtils.getString(app, "login_token").isEmpty());
+        return SPUtils.getString(app, "login_token");
+    }
+
+    private static void click(android.app.Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Object invoke(Object target, String name) throws Exception {
+        Method method = target.getClass().getMethod(name);
+        method.setAccessible(true);
+        return method.invoke(target);
+    }
+}
