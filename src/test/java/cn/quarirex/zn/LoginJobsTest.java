@@ -101,7 +101,7 @@ public class LoginJobsTest extends AccountJobs {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.phone_verify);
         Button getCode = login.findViewById(R.id.get_verificationcode);
-        assertEquals(View.VISIBLE, getCode.getVisibility());
+        assertTrue("the code mode is shown", getCode.isShown());
         type(login, R.id.et_phone, phone);
         getCode.performClick();
         TestServer.waitFor("the countdown", () -> !getCode.isEnabled());

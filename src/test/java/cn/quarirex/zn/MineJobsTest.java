@@ -174,6 +174,7 @@ public class MineJobsTest extends AccountJobs {
         click(call, R.id.ll_weixin);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
+        assertTrue(qr.findViewById(R.id.iv_qr).isShown());
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable());
         qr.findViewById(R.id.iv_close).performClick();
         assertFalse(qr.isShowing());

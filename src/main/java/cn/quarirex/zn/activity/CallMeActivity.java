@@ -70,6 +70,7 @@ public class CallMeActivity extends BaseActivity {
         dialog.setContentView(R.layout.activity_start_dialog);
         final ImageView iv_close = (ImageView)dialog.findViewById(R.id.iv_close);
         final ImageView iv_qr = (ImageView)dialog.findViewById(R.id.iv_qr);
+        iv_qr.setImageBitmap(creatQRCode());
 
         dialog.setCanceledOnTouchOutside(false);
 
