@@ -1,12 +1,8 @@
 package cn.quarirex.zn;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quarirex.zn.activity.MajorShoppingMallsActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,43 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared setup of the mall and goods list job tests: a fresh server and app state, screens started
- * by the intents the app builds, and what their lists and popups show.
+ * Shared steps of the mall and goods list job tests: screens started by the intents the app builds, and
+ * what their lists and popups show.
  */
-abstract class GoodsJobsBase {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void freshState() {
-        TestServer.start().reset();
-        Application app = RuntimeEnvironment.getApplication();
-        for (String name : new String[]{"sp_data", "sp_web", "sp_consignment"}) {
-            app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
-        }
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    /** Destroys what the test started, so no old screen stays registered with EventBus. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Opens the screen that the next intent the app started names, with that intent. */
-    <T extends Activity> T openNext(Class<T> type) {
-        Intent next = awaitStarted(type.getSimpleName());
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
-
+abstract class GoodsJobsBase extends JobsTestBase {
     /** The intent ShopMallAdapter builds for a zone of the mall tab. */
     static Intent zone(String title, String searchProjectCode, String marketCode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MajorShoppingMallsActivity.class);
@@ -151,26 +110,11 @@ abstract class GoodsJobsBase {
         return null;
     }
 
-    /** Forgets the activities started so far. */
-    static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop it
-        }
-    }
-
-    /** Waits until the app asks to start an activity, and returns the intent. */
-    static Intent awaitStarted(String what) {
-        Intent[] next = new Intent[1];
-        TestServer.waitFor(what, () ->
-                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The text of the view with this id in each row of the list, in order; rows that hide it are left out. */
     static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; list.getLayoutManager().findViewByPosition(i) != null; i++) {
-            View row = list.getLayoutManager().findViewByPosition(i);
+        for (int i = 0; row(list, i) != null; i++) {
+            View row = row(list, i);
             TextView view = row.findViewById(id);
             if (shownIn(view, row)) {
                 texts.add(String.valueOf(view.getText()));
@@ -204,17 +148,7 @@ abstract class GoodsJobsBase {
     }
 
     static void tapRow(RecyclerView list, int position) {
-        list.getLayoutManager().findViewByPosition(position).performClick();
-    }
-
-    /** The list with this id in the popup shown last. */
-    static RecyclerView popupList(int id) {
-        return (RecyclerView) popupView(id);
-    }
-
-    /** The view with this id in the popup shown last. */
-    static View popupView(int id) {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        row(list, position).performClick();
     }
 
     /** Taps the row of the popup list that shows this text in the view with the text id. */
@@ -225,16 +159,5 @@ abstract class GoodsJobsBase {
             throw new AssertionError(text + " is not among " + texts(list, textId));
         }
         tapRow(list, position);
-    }
-
-    /** Drags down on the view far enough to start a pull-to-refresh. */
-    static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = 100;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 600; y += 60) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
     }
 }

@@ -24,8 +24,6 @@ import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.utils.SPUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertTrue;
  * Jobs of issue 12: the goods lists with their sort, region and attribute filters and paging, the
  * keyword search with its history, and the screens nothing starts.
  */
-@RunWith(RobolectricTestRunner.class)
 public class GoodsListJobsTest extends GoodsJobsBase {
     private static Intent sugar() {
         return zone("白糖专区", "MT.PURCHASE_FIXED_PRICE", "000");
@@ -60,7 +57,7 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         tapPopupRow(R.id.left_list, R.id.tv_name, variety);
         RecyclerView groups = popupList(R.id.right_list);
         TestServer.waitFor("the attribute groups of " + variety, () -> texts(groups, R.id.tv_cateName).contains(group));
-        View groupRow = groups.getLayoutManager().findViewByPosition(texts(groups, R.id.tv_cateName).indexOf(group));
+        View groupRow = row(groups, texts(groups, R.id.tv_cateName).indexOf(group));
         RecyclerView options = groupRow.findViewById(R.id.rl_list);
         tapRow(options, texts(options, R.id.tv_child_name).indexOf(option));
         popupView(R.id.tv_commint).performClick();
@@ -137,7 +134,7 @@ public class GoodsListJobsTest extends GoodsJobsBase {
     }
 
     private static void type(SearchActivity search, String keyword) {
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText(keyword);
+        type(search, R.id.search_edit_text, keyword);
     }
 
     private static List<String> chips(SearchActivity search) {

@@ -1,10 +1,10 @@
 package cn.quarirex.zn;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,8 +19,6 @@ import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.utils.SPUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J6–J13 of issue 8: the home page filled from the home page document, and where each entry leads.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HomePageTest extends MainJobsBase {
+public class HomePageTest extends JobsTestBase {
 
     private MainActivity main;
 
@@ -46,23 +43,13 @@ public class HomePageTest extends MainJobsBase {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The item views of the list nested in a home row. */
     private static View item(View row, int position) {
-        RecyclerView nested = row.findViewById(R.id.mrl_product);
-        return nested.getLayoutManager().findViewByPosition(position);
+        return row(row.findViewById(R.id.mrl_product), position);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void assertOpens(Class<?> screen, String url) {
-        Intent intent = awaitStarted(screen.getSimpleName());
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    private static void assertOpens(Class<? extends Activity> screen, String url) {
+        Intent intent = awaitStarted(screen);
         if (url != null) {
             assertEquals(url, intent.getStringExtra("url"));
         }

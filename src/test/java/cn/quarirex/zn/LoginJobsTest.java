@@ -1,12 +1,8 @@
 package cn.quarirex.zn;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,25 +17,16 @@ import cn.quarirex.zn.activity.SettingActivity;
 import cn.quarirex.zn.activity.TheLoginIdActivity;
 import cn.quarirex.zn.backend.BackendServer;
 import cn.quarirex.zn.bean.LoginData;
-import cn.quarirex.zn.interfaces.MySharedPreferences;
-import cn.quarirex.zn.utils.SPUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 9, J37 to J42: password and sms login, choosing the identity, setting, recovering and changing the
  * password, each from the screen that leads there, against the backend stand-in.
  */
-public class LoginJobsTest extends AccountJobs {
+public class LoginJobsTest extends AccountJobsBase {
 
     @Test
     public void passwordLoginFromMineTabStoresTheLogin() {
@@ -61,7 +48,7 @@ public class LoginJobsTest extends AccountJobs {
         TextView name = mineView(main, R.id.tv_name);
         assertEquals("立即登录", name.getText().toString());
         name.performClick();
-        LoginActivity login = next(LoginActivity.class);
+        LoginActivity login = openNext(LoginActivity.class);
         main.pause().stop();
 
         submitPassword(login, "13700000003", "zn654321");
@@ -160,7 +147,7 @@ public class LoginJobsTest extends AccountJobs {
     public void identityListAfterLoginWithCustomersSwitchesAndStoresTheNewLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitPassword(login, "13900000002", "pass6789");
-        TheLoginIdActivity ids = next(TheLoginIdActivity.class);
+        TheLoginIdActivity ids = openNext(TheLoginIdActivity.class);
         assertEquals("", stored("login_token"));
         RecyclerView rows = ids.findViewById(R.id.rvData);
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,7 +178,7 @@ public class LoginJobsTest extends AccountJobs {
     public void identitySwitchRefusedWithExpiredLoginAndOpensMoreNumberForCustomersWithUsers() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitPassword(login, "13900000002", "pass6789");
-        TheLoginIdActivity ids = next(TheLoginIdActivity.class);
+        TheLoginIdActivity ids = openNext(TheLoginIdActivity.class);
         server.reset();
         click(ids, R.id.btn_ok);
         waitForToast("请选择登录身份");
@@ -207,7 +194,7 @@ public class LoginJobsTest extends AccountJobs {
         users.add(user);
         server.account("13900000002").customers.get(1).getAsJsonObject().add("userInfos", users);
         submitPassword(login, "13900000002", "pass6789");
-        ids = next(TheLoginIdActivity.class);
+        ids = openNext(TheLoginIdActivity.class);
         click(ids, R.id.btn_ok);
         TestServer.waitFor("the identity to be switched", ids::isFinishing);
         Intent more = nextStarted();
@@ -221,7 +208,7 @@ public class LoginJobsTest extends AccountJobs {
         smsLogin(phone);
         SettingActivity settings = settingsFromMineTab();
         click(settings, R.id.changepasswords);
-        SetThePassWordActivity set = next(SetThePassWordActivity.class);
+        SetThePassWordActivity set = openNext(SetThePassWordActivity.class);
         assertNull(set.getIntent().getStringExtra("accountId"));
 
         type(set, R.id.ed_seting_pwd, "newpass1");
@@ -256,7 +243,7 @@ public class LoginJobsTest extends AccountJobs {
         String phone = "13800000001";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.find_pwd);
-        FindPwdActivity find = next(FindPwdActivity.class);
+        FindPwdActivity find = openNext(FindPwdActivity.class);
         type(find, R.id.ed_account, phone);
         Button getCode = find.findViewById(R.id.button_verify);
         getCode.performClick();
@@ -264,7 +251,7 @@ public class LoginJobsTest extends AccountJobs {
         type(find, R.id.ed_verify, server.code(phone, "forgetProtect"));
         click(find, R.id.commint);
         TestServer.waitFor("the code check", find::isFinishing);
-        SetIngPwdActivity set = next(SetIngPwdActivity.class);
+        SetIngPwdActivity set = openNext(SetIngPwdActivity.class);
         assertEquals(phone, set.getIntent().getStringExtra("phone"));
 
         type(set, R.id.ed_seting_pwd, "fresh2024");
@@ -324,10 +311,10 @@ public class LoginJobsTest extends AccountJobs {
 
     @Test
     public void changePasswordFromSettingsChangesItOnTheServer() {
-        passwordLogin("13800000001", "abc12345");
+        logIn("13800000001", "abc12345");
         SettingActivity settings = settingsFromMineTab();
         click(settings, R.id.changepasswords);
-        ChangePassWordActivity change = next(ChangePassWordActivity.class);
+        ChangePassWordActivity change = openNext(ChangePassWordActivity.class);
         assertEquals("13800000001", ((TextView) change.findViewById(R.id.text_phone)).getText().toString());
 
         type(change, R.id.old_password, "abc12345");
@@ -340,7 +327,7 @@ public class LoginJobsTest extends AccountJobs {
 
     @Test
     public void changePasswordChecksEntriesStoredPasswordAndServerRefusals() {
-        passwordLogin("13800000001", "abc12345");
+        logIn("13800000001", "abc12345");
         ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class).setup().get();
         click(change, R.id.login_registerok);
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
@@ -363,142 +350,5 @@ public class LoginJobsTest extends AccountJobs {
         assertFalse(change.isFinishing());
         assertEquals("abc12345", stored("passWord"));
         assertEquals(md5("abc12345"), server.account("13800000001").passwordMd5);
-    }
-}
-
-/**
- * Shared setup of the account job tests: a fresh server and no stored login, the main screen on the mine tab,
- * the login screens filled in as a user does.
- */
-@RunWith(RobolectricTestRunner.class)
-abstract class AccountJobs {
-    BackendServer server;
-
-    @Before
-    public void freshState() {
-        server = TestServer.start();
-        server.reset();
-        SPUtils.clearCache(RuntimeEnvironment.getApplication());
-        SPUtils.clearCacheweb(RuntimeEnvironment.getApplication());
-        MySharedPreferences.SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication())
-                .saveData("is_first_start", false);
-    }
-
-    /** The main screen, switched to the mine tab by its bottom bar item. */
-    ActivityController<MainActivity> mineTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        clickText(main.get().findViewById(R.id.bottomNavigationView), "我的");
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    <T extends View> T mineView(ActivityController<MainActivity> main, int id) {
-        android.view.ViewGroup container = main.get().findViewById(R.id.fl_container);
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View tab = container.getChildAt(i);
-            if (tab.findViewById(R.id.ll_seting) != null) {
-                return tab.findViewById(id);
-            }
-        }
-        throw new AssertionError("the mine tab is not shown");
-    }
-
-    SettingActivity settingsFromMineTab() {
-        ActivityController<MainActivity> main = mineTab();
-        mineView(main, R.id.ll_seting).performClick();
-        return next(SettingActivity.class);
-    }
-
-    /** The next activity that the app started, waited for, checked and started in turn. */
-    static <T extends Activity> T next(Class<T> type) {
-        Intent[] started = new Intent[1];
-        TestServer.waitFor("the start of " + type.getSimpleName(), () -> (started[0] = nextStarted()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    /** The next activity that the app started, passing over the system's permission requests; null if none. */
-    static Intent nextStarted() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
-        return intent;
-    }
-
-    void passwordLogin(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        submitPassword(login, account, password);
-        TestServer.waitFor("the login", login::isFinishing);
-    }
-
-    void smsLogin(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.phone_verify);
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.get_verificationcode);
-        TestServer.waitFor("a code", () -> server.code(phone, "codeLogin") != null);
-        submitCode(login, phone, server.code(phone, "codeLogin"));
-        TestServer.waitFor("the login", login::isFinishing);
-        // The user leaves the set password screen that a new phone is sent on to.
-        while (nextStarted() != null) {
-        }
-    }
-
-    static void submitPassword(LoginActivity login, String account, String password) {
-        type(login, R.id.et_account, account);
-        type(login, R.id.ed_pass, password);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(login, R.id.login_button);
-    }
-
-    static void submitCode(LoginActivity login, String phone, String code) {
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.ed_verificationcode, code);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(login, R.id.login_register);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            ((View) root.getParent()).performClick();
-            return;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                clickText(group.getChildAt(i), text);
-            }
-        }
-    }
-
-    static void waitForToast(String text) {
-        TestServer.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String stored(String key) {
-        return SPUtils.getString(RuntimeEnvironment.getApplication(), key);
-    }
-
-    static LoginData storedLogin() {
-        return new Gson().fromJson(stored("login_info"), LoginData.class);
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -12,8 +12,6 @@ import cn.quarirex.zn.activity.PricedifferenceActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of issue 12: the mall tab, the zone screens and the price-difference list.
  */
-@RunWith(RobolectricTestRunner.class)
 public class MallJobsTest extends GoodsJobsBase {
 
     /** J26: the mall tab lists the mall page's groups; the two zones open their zone, any other only a hint. */

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,14 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 9, J43, J44 and J50 to J52: the mine tab and what it opens (profile and logout, settings, contact,
  * personal centre page), against the backend stand-in.
  */
-public class MineJobsTest extends AccountJobs {
+public class MineJobsTest extends AccountJobsBase {
 
     @Test
     public void profileShowsStoredUserAndLogoutLeavesMineTabLoggedOut() {
-        passwordLogin("13700000003", "zn654321");
+        logIn("13700000003", "zn654321");
         ActivityController<MainActivity> main = mineTab();
         mineView(main, R.id.user_img).performClick();
-        MyInfoActivity info = next(MyInfoActivity.class);
+        MyInfoActivity info = openNext(MyInfoActivity.class);
         main.pause().stop();
         assertEquals("王五", text(info.findViewById(R.id.tv_userName)));
         assertEquals("13700000003", text(info.findViewById(R.id.tv_phone)));
@@ -72,12 +71,12 @@ public class MineJobsTest extends AccountJobs {
     public void profileWithoutLoginGoesToLogin() {
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         assertTrue(info.isFinishing());
-        next(LoginActivity.class);
+        openNext(LoginActivity.class);
     }
 
     @Test
     public void mineTabShowsVerifiedUserAndPageBlockAndRefreshesLoginOnEachShow() {
-        passwordLogin("13700000003", "zn654321");
+        logIn("13700000003", "zn654321");
         ActivityController<MainActivity> main = mineTab();
         assertEquals("王五", text(mineView(main, R.id.tv_name)));
         assertEquals("客户号：A100003", text(mineView(main, R.id.tv_count)));
@@ -109,7 +108,7 @@ public class MineJobsTest extends AccountJobs {
         assertEquals("立即登录", text(mineView(main, R.id.tv_name)));
         assertEquals("", stored("login_token"));
 
-        passwordLogin("13800000001", "abc12345");
+        logIn("13800000001", "abc12345");
         String token = stored("login_token");
         server.reset();
         main.pause().stop().restart().resume();
@@ -122,7 +121,7 @@ public class MineJobsTest extends AccountJobs {
 
     @Test
     public void settingsClearsCacheAndAnswersAccountClosing() throws Exception {
-        passwordLogin("13800000001", "abc12345");
+        logIn("13800000001", "abc12345");
         File cache = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "znwImageCache");
         cache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(cache, "img.jpg"))) {
@@ -161,7 +160,7 @@ public class MineJobsTest extends AccountJobs {
     public void contactDialsTheServiceNumberAndShowsTheQrDialog() {
         ActivityController<MainActivity> main = mineTab();
         mineView(main, R.id.ll_callme).performClick();
-        CallMeActivity call = next(CallMeActivity.class);
+        CallMeActivity call = openNext(CallMeActivity.class);
         click(call, R.id.ll_call);
         AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("0755-55501234", shadowOf(dial).getMessage().toString());
@@ -182,10 +181,10 @@ public class MineJobsTest extends AccountJobs {
 
     @Test
     public void personalCentrePageOpensWithTheLoginToken() throws Exception {
-        passwordLogin("13800000001", "abc12345");
+        logIn("13800000001", "abc12345");
         ActivityController<MainActivity> main = mineTab();
         mineView(main, R.id.mycenter).performClick();
-        ZnhWebActivity web = next(ZnhWebActivity.class);
+        ZnhWebActivity web = openNext(ZnhWebActivity.class);
         String url = "http://m.portal.example/#/index";
         BridgeWebView page = web.findViewById(R.id.webView);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
@@ -201,12 +200,6 @@ public class MineJobsTest extends AccountJobs {
     }
 
     private static JSONObject userInfoForPage(BridgeWebView page) throws Exception {
-        String[] answer = new String[1];
-        assertTrue(page.dispatchMessage("getUserInfo", "", data -> answer[0] = data));
-        return new JSONObject(answer[0]);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+        return new JSONObject(callHandler(page, "getUserInfo", ""));
     }
 }

@@ -3,14 +3,11 @@ package cn.quarirex.zn;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -22,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import cn.quarirex.zn.activity.HangqingActivity;
 import cn.quarirex.zn.activity.ProductOfferDetailActivity;
 import cn.quarirex.zn.activity.QuotationXJZSDetailActivity;
-import cn.quarirex.zn.backend.BackendServer;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -32,14 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -55,26 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 11: the quotation centre (HangqingActivity) and its tabs, J14 to J25, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class QuotationJobsTest {
+public class QuotationJobsTest extends JobsTestBase {
     private static final int FLASH_UP = 0x33f64849;
     private static final int FLASH_DOWN = 0x3300aa3b;
-
-    private BackendServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = TestServer.start();
-        server.reset();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
-    }
 
     // ---------------------------------------------------------------- jobs
 
@@ -137,7 +110,7 @@ public class QuotationJobsTest {
         row(page.findViewById(R.id.rvData), 0).performClick();
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Q04", detailIntent.getStringExtra("ID"));
-        Activity detail = start(ProductOfferDetailActivity.class, detailIntent).get();
+        Activity detail = open(ProductOfferDetailActivity.class, detailIntent);
         TestServer.waitFor("the offer detail", () -> text(detail, R.id.tvPrice).length() > 0);
         assertEquals("5,580.00", text(detail, R.id.tvPrice));
         assertEquals("-10.00", text(detail, R.id.tvPriceChange));
@@ -232,7 +205,7 @@ public class QuotationJobsTest {
 
         row(page.findViewById(R.id.rvList), 0).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity detail = start(QuotationXJZSDetailActivity.class, intent).get();
+        Activity detail = open(QuotationXJZSDetailActivity.class, intent);
         assertEquals("河池", text(detail, R.id.tvPlace));
         assertEquals("51.45", text(detail, R.id.tvPriceToday));
         assertEquals("0.1", text(detail, R.id.tvPriceChange));
@@ -261,7 +234,7 @@ public class QuotationJobsTest {
         assertEquals(asList("2150.0", "980.0"), texts(board, R.id.tvContent4));
         assertEquals(asList("218.0", "135.0"), texts(board, R.id.tvContent9));
         firstWith(server.data().getAsJsonArray("silkFutures"), "deliveryTime", "2201").addProperty("sectionPrice", 395.5);
-        pull(page, R.id.srlRefresh);
+        pullDown(page.findViewById(R.id.srlRefresh));
         TestServer.waitFor("the new price", () -> "395.5".equals(texts(board, R.id.tvContent1).get(1)));
     }
 
@@ -275,7 +248,7 @@ public class QuotationJobsTest {
         assertEquals(asList("3480", "3560"), texts(page, R.id.tvPriceAverage));
         assertEquals(asList("1美元=74.35印度卢比"), texts(page, R.id.tvRate));
         quote("india", "S-30 白糖").addProperty("exchangeRate", "75.02");
-        pull(page, R.id.srlRefresh);
+        pullDown(page.findViewById(R.id.srlRefresh));
         TestServer.waitFor("the new rate", () -> texts(page, R.id.tvRate).equals(asList("1美元=75.02印度卢比")));
     }
 
@@ -291,7 +264,7 @@ public class QuotationJobsTest {
         assertEquals("广西白砂糖 一级", all.get(0));
         assertEquals("云南白砂糖 小包装", all.get(10));
 
-        pull(page, R.id.srlRefresh);
+        pullDown(page.findViewById(R.id.srlRefresh));
         TestServer.waitFor("the refreshed list", () -> !((SwipeRefreshLayout) page.findViewById(R.id.srlRefresh)).isRefreshing());
         TestServer.settle();
         assertEquals(all, texts(page, R.id.tvName));
@@ -325,8 +298,8 @@ public class QuotationJobsTest {
         assertEquals(asList("价格上涨", "价格下跌"), texts(cocoon, R.id.tvDieZhang));
         assertEquals(asList(red, green), textColors(cocoon, R.id.tvDieZhang));
         row(cocoon.findViewById(R.id.rvList), 1).performClick();
-        Activity detail = start(QuotationXJZSDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        Activity detail = open(QuotationXJZSDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("-1.0", text(detail, R.id.tvPriceChange));
         assertEquals(green, ((TextView) detail.findViewById(R.id.tvPriceChange)).getCurrentTextColor());
         TestServer.waitFor("the towns", () -> texts(detail.findViewById(R.id.rvList), R.id.tvDieZhang).size() == 2);
@@ -362,17 +335,11 @@ public class QuotationJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        return c;
-    }
-
     /** The quotation centre as the home page's 行情 entry starts it (HomeTopNewHolder, item order 3). */
     private HangqingActivity openCentre() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HangqingActivity.class);
         intent.putExtra("url", "");
-        return start(HangqingActivity.class, intent).get();
+        return open(HangqingActivity.class, intent);
     }
 
     private HangqingActivity openSilk() {
@@ -385,7 +352,7 @@ public class QuotationJobsTest {
     private Activity offerDetail(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductOfferDetailActivity.class);
         intent.putExtra("ID", id);
-        return start(ProductOfferDetailActivity.class, intent).get();
+        return open(ProductOfferDetailActivity.class, intent);
     }
 
     private static ViewGroup tabStrip(HangqingActivity centre) {
@@ -419,7 +386,7 @@ public class QuotationJobsTest {
     private void refreshShows(View page, int refreshId, String market, String contract, String latestPrice,
                               int cellId, int row, String shown) {
         quote(market, contract).addProperty("latestPrice", latestPrice);
-        pull(page, refreshId);
+        pullDown(page.findViewById(refreshId));
         TestServer.waitFor(contract + " refreshed", () -> shown.equals(texts(page, cellId).get(row)));
         assertTrue(!((SwipeRefreshLayout) page.findViewById(refreshId)).isRefreshing());
     }
@@ -457,28 +424,10 @@ public class QuotationJobsTest {
         throw new AssertionError("no " + key + " " + value);
     }
 
-    /** A pull down on the refresh layout, as a finger would make it. */
-    private static void pull(View page, int refreshId) {
-        SwipeRefreshLayout layout = page.findViewById(refreshId);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 300, 900, 900};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
-        }
-        assertTrue("the pull starts a refresh", layout.isRefreshing());
-    }
-
-    private static RecyclerView popupList(int listId) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView().findViewById(listId);
-    }
-
     /** Taps the popup row whose text is the given one. */
     private static void pick(RecyclerView list, String label) {
         for (View row : rows(list)) {
-            if (!find(row, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText())).isEmpty()) {
+            if (findText(row, label) != null) {
                 row.performClick();
                 return;
             }
@@ -494,16 +443,12 @@ public class QuotationJobsTest {
         List<View> rows = new ArrayList<>();
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
-            View row = list.getLayoutManager().findViewByPosition(i);
+            View row = row(list, i);
             if (row != null) {
                 rows.add(row);
             }
         }
         return rows;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Views under root that match, in order; a list's rows are all taken, in view or not. */
@@ -544,10 +489,6 @@ public class QuotationJobsTest {
             colors.add(((TextView) v).getCurrentTextColor());
         }
         return colors;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

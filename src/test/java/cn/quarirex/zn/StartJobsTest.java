@@ -1,6 +1,7 @@
 package cn.quarirex.zn;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -24,17 +25,18 @@ import cn.quarirex.zn.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -47,11 +49,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J1–J5 of issue 8: start, first-start consent, upgrade, main tabs and exit, protocols to sign.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartJobsTest extends MainJobsBase {
+public class StartJobsTest extends JobsTestBase {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The dialogs of this type shown so far that are still showing. */
+    private static <T extends Dialog> List<T> showing(Class<T> type) {
+        List<T> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                dialogs.add(type.cast(dialog));
+            }
+        }
+        return dialogs;
     }
 
     /** J1: the splash counts down and then opens the main screen; back does not leave it. */

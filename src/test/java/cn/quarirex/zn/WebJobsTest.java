@@ -2,8 +2,8 @@ package cn.quarirex.zn;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,18 +22,14 @@ import cn.quarirex.zn.activity.MainActivity;
 import cn.quarirex.zn.activity.WebViewActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.eventbus.ShallEvent;
-import cn.quarirex.zn.utils.SPUtils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -60,18 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
  * (through the bridge stand-in's registry, as the page's WebViewJavascriptBridge.callHandler would), and the X5
  * container WebViewActivity.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class WebJobsTest extends JobsTestBase {
     /** The personal centre page, as MineFragment opens it. */
     private static final String CENTRE = "http://m.portal.example/#/index";
 
     private final List<Object> events = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        TestServer.start().reset();
-        RuntimeEnvironment.getApplication().getSharedPreferences("sp_data", Context.MODE_PRIVATE).edit().clear().commit();
-    }
 
     @Subscribe
     public void onEvent(ShallEvent event) {
@@ -300,10 +287,10 @@ public class WebJobsTest {
         }
     }
 
-    private static ZnhWebActivity open(String url) {
+    private ZnhWebActivity open(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZnhWebActivity.class);
         intent.putExtra("url", url);
-        return Robolectric.buildActivity(ZnhWebActivity.class, intent).setup().get();
+        return open(ZnhWebActivity.class, intent);
     }
 
     private static void pressBack(Activity activity) {
@@ -317,13 +304,11 @@ public class WebJobsTest {
 
     /** The page calls the handler with data; returns the handler's answer, null if none. */
     private static String call(Activity activity, String handler, String data) {
-        String[] answer = new String[1];
-        assertTrue(handler, web(activity).dispatchMessage(handler, data, reply -> answer[0] = reply));
-        return answer[0];
+        return callHandler(web(activity), handler, data);
     }
 
     /** A page at the personal centre registers one route for its path; then the back button is tapped. */
-    private static ZnhWebActivity routed(String routeBackUrl, String routeType) {
+    private ZnhWebActivity routed(String routeBackUrl, String routeType) {
         ZnhWebActivity activity = open(CENTRE);
         call(activity, "registerNativeRouter", "{\"list\":[{\"paths\":[\"/index\"],\"routeBackUrl\":\""
                 + routeBackUrl + "\",\"routeType\":\"" + routeType + "\"}]}");
@@ -331,35 +316,8 @@ public class WebJobsTest {
         return activity;
     }
 
-    /** Logs in on the login screen as the user does; returns the token the app stored. */
-    private static String logIn(String account, String password) {
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.putString(app, "login_token", "");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.ed_pass)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.login_button).performClick();
-        TestServer.waitFor("login", () -> !SPUtils.getString(app, "login_token").isEmpty());
-        return SPUtils.getString(app, "login_token");
-    }
-
-    private static void click(android.app.Dialog dialog, String text) {
-        clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static void click(Dialog dialog, String text) {
+        tapText(dialog.getWindow().getDecorView(), text);
     }
 
     private static Object invoke(Object target, String name) throws Exception {
