@@ -4,45 +4,28 @@
 // again when they come back.
 package androidx.fragment.app;
 
-import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.PagerAdapter;
-
-public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager mFragmentManager;
-    private FragmentTransaction mCurTransaction;
-    private Fragment mCurrentPrimaryItem;
+public abstract class FragmentPagerAdapter extends FragmentPagerBase {
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        mFragmentManager = fm;
+        super(fm);
     }
-
-    public abstract Fragment getItem(int position);
 
     public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            container.setId(View.generateViewId());
-        }
-    }
-
-    @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
+        FragmentTransaction transaction = transaction();
         String name = "android:switcher:" + container.getId() + ":" + getItemId(position);
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            mCurTransaction.attach(fragment);
+            transaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            mCurTransaction.add(container, fragment, name);
+            transaction.add(container, fragment, name);
         }
         if (fragment != mCurrentPrimaryItem) {
             fragment.setUserVisibleHint(false);
@@ -53,38 +36,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        mCurTransaction.detach(fragment);
-        if (fragment == mCurrentPrimaryItem) {
-            mCurrentPrimaryItem = null;
-        }
-    }
-
-    @Override
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) object;
-        if (fragment != mCurrentPrimaryItem) {
-            if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem.setUserVisibleHint(false);
-            }
-            fragment.setUserVisibleHint(true);
-            mCurrentPrimaryItem = fragment;
-        }
-    }
-
-    @Override
-    public void finishUpdate(ViewGroup container) {
-        if (mCurTransaction != null) {
-            FragmentTransaction transaction = mCurTransaction;
-            mCurTransaction = null;
-            transaction.commitNowAllowingStateLoss();
-        }
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).getView() == view;
+        transaction().detach(fragment);
+        dropped(fragment);
     }
 }
