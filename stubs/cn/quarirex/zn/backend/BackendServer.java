@@ -653,6 +653,18 @@ public class BackendServer {
             a.passwordMd5 = md5(password);
             return null;
         });
+        routes.put("USER-SERVER/appuser/register.magpie", call -> {
+            String phone = str(call.body, "mobile");
+            need(phone.matches("1\\d{10}"), "手机号码格式不正确");
+            need(findAccount(phone) == null, "该手机号已注册");
+            String password = str(call.body, "loginPwd");
+            checkPassword(password);
+            Account a = newAccount(phone);
+            a.passwordMd5 = md5(password);
+            a.userType = str(call.body, "userType");
+            // ResultData<Void>: no data
+            return null;
+        });
         routes.put("AUTH-SERVER/user/appKey.magpie", call -> {
             String key = newId();
             String salt = newId().substring(0, 8);
@@ -685,7 +697,7 @@ public class BackendServer {
             String customerId = str(call.body, "customerId");
             JsonObject chosen = null;
             for (JsonElement e : a.customers) {
-                if (chosen == null && (customerId.equals("-1") || customerId.equals(str(e.getAsJsonObject(), "customerId")))) {
+                if (chosen == null && customerId.equals(str(e.getAsJsonObject(), "customerId"))) {
                     chosen = e.getAsJsonObject();
                 }
             }
@@ -796,14 +808,19 @@ public class BackendServer {
     /**
      * Checks a verification form and stores it. Personal forms and the legal-person form pass at
      * once; the company pay form waits ("1") for the amount sent to its bank account, which a
-     * second call with authAmount must repeat.
+     * second call with authAmount must repeat; a wrong amount fails the verification.
      */
     private JsonObject oauthUser(Account a, JsonObject form) throws Refusal {
         String authWay = str(form, "authWay");
         if (form.has("authAmount")) {
             need(a.auth != null && a.payAmount != null && "ENTERPRISE_PAY".equals(str(a.auth, "authWay")), "没有待确认的打款认证");
-            need(isAmount(str(form, "authAmount"), a.payAmount), "打款金额不正确");
+            String expected = a.payAmount;
             a.payAmount = null;
+            if (!isAmount(str(form, "authAmount"), expected)) {
+                // A wrong amount fails the verification ("3"), which leaves the company form open again.
+                a.auth.addProperty("authStatus", "3");
+                throw new Refusal("打款金额不正确");
+            }
             return passed(a, a.auth, 2);
         }
         need(!str(form, "userName").isEmpty(), "请填写名称");

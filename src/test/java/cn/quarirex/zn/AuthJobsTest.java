@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import cn.quarirex.zn.activity.AuthResultActivity;
 import cn.quarirex.zn.activity.CompanyAuthActivity;
 import cn.quarirex.zn.activity.MainActivity;
 import cn.quarirex.zn.activity.PayMoneyActivity;
+import cn.quarirex.zn.activity.TestImgActivity;
 import cn.quarirex.zn.activity.UserAuthActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 
@@ -59,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 10: identity verification from the mine tab (J45 chooser, J46 personal, J47 company, J48 remitted
- * amount, J49 result and retry), with photos uploaded through the OSS SDK to the backend stand-in's bucket.
+ * amount, J49 result and retry), with photos uploaded through the OSS SDK to the backend stand-in's bucket;
+ * J58, the test image screen's camera photo.
  */
 public class AuthJobsTest extends JobsTestBase {
     private static final String PHONE = "13800000001";
@@ -255,6 +259,33 @@ public class AuthJobsTest extends JobsTestBase {
 
     @Test
     public void j48_remittedAmountIsCheckedByTheServer() {
+        payPending();
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class).setup().get();
+        pay.findViewById(R.id.tv_dakuan).performClick();
+        assertEquals("请输入打款金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) pay.findViewById(R.id.ed_pay_money)).setText("0.37");
+        pay.findViewById(R.id.tv_dakuan).performClick();
+        assertEquals("1", awaitStarted(AuthResultActivity.class).getStringExtra("type"));
+        assertTrue(pay.isFinishing());
+        assertEquals("2", str(server.account(PHONE).auth, "authStatus"));
+        assertEquals(2, server.account(PHONE).isOauth);
+
+        // A wrong amount fails the verification: the result shows the server's reason and the retry an open form.
+        payPending();
+        pay = Robolectric.buildActivity(PayMoneyActivity.class).setup().get();
+        ((EditText) pay.findViewById(R.id.ed_pay_money)).setText("0.73");
+        pay.findViewById(R.id.tv_dakuan).performClick();
+        AuthResultActivity refused = openNext(AuthResultActivity.class);
+        assertEquals("打款金额不正确", text(refused, R.id.tv_error_msg));
+        refused.findViewById(R.id.tv_restart_auth).performClick();
+        CompanyAuthActivity retry = openLoaded(CompanyAuthActivity.class);
+        assertEquals("打款认证", text(retry, R.id.tv_rz_label));
+        assertEquals(View.VISIBLE, retry.findViewById(R.id.auth_button).getVisibility());
+        assertTrue(retry.findViewById(R.id.da_company_name).findViewById(R.id.ed_label).isFocusable());
+    }
+
+    /** A company pay verification waiting for the amount 0.37. */
+    private void payPending() {
         JsonObject record = new JsonObject();
         record.addProperty("authWay", "ENTERPRISE_PAY");
         record.addProperty("authStatus", "1");
@@ -262,22 +293,6 @@ public class AuthJobsTest extends JobsTestBase {
         record.addProperty("userType", "mchtType01");
         server.account(PHONE).auth = record;
         server.account(PHONE).payAmount = "0.37";
-
-        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class).setup().get();
-        pay.findViewById(R.id.tv_dakuan).performClick();
-        assertEquals("请输入打款金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) pay.findViewById(R.id.ed_pay_money)).setText("0.73");
-        pay.findViewById(R.id.tv_dakuan).performClick();
-        assertEquals("2", awaitStarted(AuthResultActivity.class).getStringExtra("type"));
-        assertEquals("1", str(server.account(PHONE).auth, "authStatus"));
-
-        pay = Robolectric.buildActivity(PayMoneyActivity.class).setup().get();
-        ((EditText) pay.findViewById(R.id.ed_pay_money)).setText("0.37");
-        pay.findViewById(R.id.tv_dakuan).performClick();
-        assertEquals("1", awaitStarted(AuthResultActivity.class).getStringExtra("type"));
-        assertTrue(pay.isFinishing());
-        assertEquals("2", str(server.account(PHONE).auth, "authStatus"));
-        assertEquals(2, server.account(PHONE).isOauth);
     }
 
     @Test
@@ -306,6 +321,23 @@ public class AuthJobsTest extends JobsTestBase {
         TestServer.waitFor("login info refreshed", () -> storedLogin().getUserInfo().getIsOauth() == 1);
         assertEquals("认证成功了啊", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", storedLogin().getUserInfo().getPartFullName());
+    }
+
+    /** J58: the test image screen shows the photo that the camera saved. */
+    @Test
+    public void j58_cameraPhotoIsShown() throws IOException {
+        TestImgActivity screen = open(TestImgActivity.class, new Intent(app, TestImgActivity.class));
+        tapText(screen.getWindow().getDecorView(), "拍照");
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        screen.onRequestPermissionsResult(101, asked, granted);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        writeJpeg(MediaStoreProvider.file(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 0x33cc33);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) screen.findViewById(R.id.imageView)).getDrawable();
+        assertEquals(48, shown.getBitmap().getWidth());
     }
 
     // ---------------------------------------------------------------- helpers

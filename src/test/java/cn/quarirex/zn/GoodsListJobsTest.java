@@ -226,6 +226,17 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         awaitTexts(satelliteRows, R.id.tv_name, "卫星仓 云南白砂糖 一级");
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("sp_consignment", Context.MODE_PRIVATE)
                 .getString("consign_ment", "").contains("昆明"));
+
+        // The list asks for the market it is given: the silk market has no consignment goods.
+        Intent silkConsignment = new Intent(app, ConsignmentActivity.class);
+        silkConsignment.putExtra("searchProjectCode", "MT.PURCHASE_FIXED_PRICE.STORE.OTHER");
+        silkConsignment.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
+        silkConsignment.putExtra("titelName", "寄售专区");
+        silkConsignment.putExtra("marketCode", "10303");
+        ConsignmentActivity silk = open(ConsignmentActivity.class, silkConsignment);
+        TestServer.waitFor("the empty view", () -> silk.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
+        TestServer.settle();
+        assertEquals(0, ((RecyclerView) silk.findViewById(R.id.rvData)).getAdapter().getItemCount());
     }
 
     /** J34: the sales zone lists the market's presale goods; region, attributes and sort change the rows. */
@@ -250,14 +261,14 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         assertEquals(View.GONE, rows.getVisibility());
     }
 
-    /** J35: the bidding list of the silk zone shows the presale goods; a row opens the goods page. */
+    /** J35: the bidding list of the silk zone shows the zone's presale goods; a row opens the goods page. */
     @Test
     public void biddingListShowsPresaleGoods() {
         BavePriceActivity bidding = fromZone(silk(), R.id.tv_item_two, -1, BavePriceActivity.class);
         RecyclerView rows = bidding.findViewById(R.id.recy_data);
-        awaitTexts(rows, R.id.tv_name, "预售 21/22榨季广西白砂糖", "预售 21/22榨季云南白砂糖", "预售 秋茧桑蚕丝 3A", "预售 秋茧厂丝 2A");
-        assertEquals(Arrays.asList("白砂糖", "白砂糖", "桑蚕丝", "厂丝"), texts(rows, R.id.iv_name_label));
-        tapRow(rows, 3);
+        awaitTexts(rows, R.id.tv_name, "预售 秋茧桑蚕丝 3A", "预售 秋茧厂丝 2A");
+        assertEquals(Arrays.asList("桑蚕丝", "厂丝"), texts(rows, R.id.iv_name_label));
+        tapRow(rows, 1);
         assertEquals("https://mobile.shop.example:/#/ZNHGoodsDetail/G404/JS02?appName=znh", awaitStarted("the goods page").getStringExtra("url"));
     }
 

@@ -14,6 +14,7 @@ import cn.quarirex.zn.activity.MainActivity;
 import cn.quarirex.zn.activity.SetIngPwdActivity;
 import cn.quarirex.zn.activity.SetThePassWordActivity;
 import cn.quarirex.zn.activity.SettingActivity;
+import cn.quarirex.zn.activity.TestRegisterActivity;
 import cn.quarirex.zn.activity.TheLoginIdActivity;
 import cn.quarirex.zn.backend.BackendServer;
 import cn.quarirex.zn.bean.LoginData;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 9, J37 to J42: password and sms login, choosing the identity, setting, recovering and changing the
- * password, each from the screen that leads there, against the backend stand-in.
+ * password, each from the screen that leads there, against the backend stand-in; J57, the test register page.
  */
 public class LoginJobsTest extends AccountJobsBase {
 
@@ -169,9 +170,8 @@ public class LoginJobsTest extends AccountJobsBase {
         LoginData data = storedLogin();
         assertFalse(before.equals(data.getTokenInfo().getToken()));
         assertEquals(stored("login_token"), data.getTokenInfo().getToken());
-        // The choice is not sent: the server answers "-1" with its first customer.
-        assertEquals("C20001", data.getUserInfo().getCustomerId());
-        assertEquals("南宁糖业贸易有限公司", data.getUserInfo().getPartFullName());
+        assertEquals("C20002", data.getUserInfo().getCustomerId());
+        assertEquals("河池茧丝商行", data.getUserInfo().getPartFullName());
     }
 
     @Test
@@ -179,6 +179,7 @@ public class LoginJobsTest extends AccountJobsBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submitPassword(login, "13900000002", "pass6789");
         TheLoginIdActivity ids = openNext(TheLoginIdActivity.class);
+        chooseSecond(ids);
         server.reset();
         click(ids, R.id.btn_ok);
         waitForToast("请选择登录身份");
@@ -195,11 +196,33 @@ public class LoginJobsTest extends AccountJobsBase {
         server.account("13900000002").customers.get(1).getAsJsonObject().add("userInfos", users);
         submitPassword(login, "13900000002", "pass6789");
         ids = openNext(TheLoginIdActivity.class);
+        chooseSecond(ids);
         click(ids, R.id.btn_ok);
         TestServer.waitFor("the identity to be switched", ids::isFinishing);
         Intent more = nextStarted();
         assertEquals(MoreNumberActivity.class.getName(), more.getComponent().getClassName());
         assertFalse(stored("login_token").isEmpty());
+    }
+
+    private static void chooseSecond(TheLoginIdActivity ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) ids.findViewById(R.id.rvData)).getChildAt(1).performClick();
+    }
+
+    /** J57: the test register page makes an account that logs in with the page's password. */
+    @Test
+    public void testRegisterMakesAnAccountThatLogsIn() {
+        TestRegisterActivity page = open(TestRegisterActivity.class, new Intent(app, TestRegisterActivity.class));
+        type(page, R.id.ed_phone, "13511112222");
+        type(page, R.id.ed_type, "3");
+        click(page, R.id.tv_register);
+        assertEquals("失败", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.ed_type, "1");
+        click(page, R.id.tv_register);
+        TestServer.waitFor("the new account", () -> server.account("13511112222") != null);
+
+        logIn("13511112222", "123456a");
+        assertEquals("mchtType01", storedLogin().getUserInfo().getUserType());
     }
 
     @Test

@@ -397,8 +397,7 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
         queryBean.put("pageSize", "10");
         queryBean.put("searchProjectCode", searchProjectCode);
         queryBean.put("showRuleCode", showRuleCode);
-        // This is always "000"; the marketCode extra read in afterViews is not used here.
-        queryBean.put("marketCode", "000");
+        queryBean.put("marketCode", marketCode);
         queryBean.put("situationCode", situationCode);
         queryBean.put("keyWordBox", "");
 

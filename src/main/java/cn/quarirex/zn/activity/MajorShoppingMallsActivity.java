@@ -312,6 +312,7 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
                             fund.putExtra ("searchProjectCode", searchProjectCode);
                             fund.putExtra ("showRuleCode", showRuleCode);
                             fund.putExtra ("titelName", "差价专区");
+                            fund.putExtra ("marketCode", getIntent().getStringExtra("marketCode"));
                             startActivity(fund);
                         } else {
                             Intent intent = new Intent(MajorShoppingMallsActivity.this, PricedifferenceActivity.class);

@@ -48,8 +48,8 @@ public class PayMoneyActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Void bean) throws Exception {
                                 // Success and error both open the result screen and close this
-                                // one; only "type" differs, "1" after success and "2" after an
-                                // error.
+                                // one; "type" is "1" after success and "2" after an error, which
+                                // also hands on its message.
                                 Intent intent = new Intent(PayMoneyActivity.this, AuthResultActivity.class);
                                 intent.putExtra("type", "1");
                                 intent.putExtra("from", "ENTERPRISE_PAY");
@@ -65,6 +65,7 @@ public class PayMoneyActivity extends BaseActivity {
                                 Intent intent = new Intent(PayMoneyActivity.this, AuthResultActivity.class);
                                 intent.putExtra("type", "2");
                                 intent.putExtra("from", "ENTERPRISE_PAY");
+                                intent.putExtra("errorMsg", msgError);
                                 startActivity(intent);
                                 finish();
                             }

@@ -37,6 +37,7 @@ public class TestImgActivity extends AppCompatActivity {
     };
     public static final int REQUEST_PICK_IMAGE = 11101;
     private ImageView mShowImg;
+    private Uri imageUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class TestImgActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without any camera feature the tap does nothing and shows no message.
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            Uri imageUri = creatImageUri();
+            imageUri = creatImageUri();
             // If the MediaStore insert returns null, the camera is not launched.
             if (imageUri != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -127,8 +128,7 @@ public class TestImgActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored; the camera result 1001 has no case and is not
-        // handled.
+        // Cancelled or failed results are ignored.
         if(resultCode==RESULT_OK){
             switch (requestCode){
                 case REQUEST_PICK_IMAGE:
@@ -140,6 +140,9 @@ public class TestImgActivity extends AppCompatActivity {
                     }else {
                         Toast.makeText(this,"图片损坏，请重新选择",Toast.LENGTH_SHORT).show();
                     }
+                    break;
+                case 1001:
+                    showImg(RealPathFromUriUtils.getRealPathFromUri(this, imageUri));
                     break;
             }
         }

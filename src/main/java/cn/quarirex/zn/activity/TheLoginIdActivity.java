@@ -66,9 +66,8 @@ public class TheLoginIdActivity extends BaseActivity implements TheLoginIdAdapte
     }
 
     public void getthelogin() {
-        SPUtils.getString(getContext(), "customerId");
-        // The selected item is not sent; the request always uses "-1".
-        NetWorks.TheLoginIds("-1", new NetCallBack<LoginData>(this) {
+        customerId = SPUtils.getString(getContext(), "customerId");
+        NetWorks.TheLoginIds(customerId, new NetCallBack<LoginData>(this) {
             private List<UserInfosBean> userInfsoss;
 
             @Override
