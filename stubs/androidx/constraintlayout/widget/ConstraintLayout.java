@@ -1,7 +1,9 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout (androidx.constraintlayout library).
-// A container that places each child by its app:layout_constraint{Left,Right,Start,End,Top,Bottom}_to*Of
-// constraints against the parent or a sibling, with margins and bias; a 0dp side fills between its
-// two constraints. Chains, ratios, guidelines and barriers are not handled.
+// A container that places each child by the constraints that the project's layouts use (Left_toLeftOf,
+// Start_toStartOf, Right_toRightOf, End_toEndOf, End_toStartOf, Top_toTopOf, Bottom_toBottomOf) against
+// the parent or a sibling, with margins; a child held on both sides is centred between them, and a 0dp
+// side fills between its two constraints. Other constraints, bias, chains, ratios, guidelines and
+// barriers are not handled.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -24,30 +26,20 @@ public class ConstraintLayout extends ViewGroup {
 
     public static class LayoutParams extends MarginLayoutParams {
         int leftToLeft = UNSET;
-        int leftToRight = UNSET;
         int rightToLeft = UNSET;
         int rightToRight = UNSET;
         int topToTop = UNSET;
-        int topToBottom = UNSET;
-        int bottomToTop = UNSET;
         int bottomToBottom = UNSET;
-        float horizontalBias = 0.5f;
-        float verticalBias = 0.5f;
         int mLeft;
         int mTop;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             leftToLeft = target(attrs, "layout_constraintLeft_toLeftOf", target(attrs, "layout_constraintStart_toStartOf", UNSET));
-            leftToRight = target(attrs, "layout_constraintLeft_toRightOf", target(attrs, "layout_constraintStart_toEndOf", UNSET));
-            rightToLeft = target(attrs, "layout_constraintRight_toLeftOf", target(attrs, "layout_constraintEnd_toStartOf", UNSET));
+            rightToLeft = target(attrs, "layout_constraintEnd_toStartOf", UNSET);
             rightToRight = target(attrs, "layout_constraintRight_toRightOf", target(attrs, "layout_constraintEnd_toEndOf", UNSET));
             topToTop = target(attrs, "layout_constraintTop_toTopOf", UNSET);
-            topToBottom = target(attrs, "layout_constraintTop_toBottomOf", UNSET);
-            bottomToTop = target(attrs, "layout_constraintBottom_toTopOf", UNSET);
             bottomToBottom = target(attrs, "layout_constraintBottom_toBottomOf", UNSET);
-            horizontalBias = attrs.getAttributeFloatValue(RES_AUTO, "layout_constraintHorizontal_bias", 0.5f);
-            verticalBias = attrs.getAttributeFloatValue(RES_AUTO, "layout_constraintVertical_bias", 0.5f);
         }
 
         public LayoutParams(int width, int height) {
@@ -63,15 +55,10 @@ public class ConstraintLayout extends ViewGroup {
             if (source instanceof LayoutParams) {
                 LayoutParams other = (LayoutParams) source;
                 leftToLeft = other.leftToLeft;
-                leftToRight = other.leftToRight;
                 rightToLeft = other.rightToLeft;
                 rightToRight = other.rightToRight;
                 topToTop = other.topToTop;
-                topToBottom = other.topToBottom;
-                bottomToTop = other.bottomToTop;
                 bottomToBottom = other.bottomToBottom;
-                horizontalBias = other.horizontalBias;
-                verticalBias = other.verticalBias;
             }
         }
 
@@ -203,18 +190,17 @@ public class ConstraintLayout extends ViewGroup {
                 }
                 LayoutParams lp = (LayoutParams) children.get(i).getLayoutParams();
                 Integer start = horizontal
-                        ? anchor(children, done, position, extent, lp.leftToLeft, lp.leftToRight, startEdge, endEdge, false)
-                        : anchor(children, done, position, extent, lp.topToTop, lp.topToBottom, startEdge, endEdge, false);
+                        ? anchor(children, done, position, extent, lp.leftToLeft, UNSET, startEdge, endEdge, false)
+                        : anchor(children, done, position, extent, lp.topToTop, UNSET, startEdge, endEdge, false);
                 Integer end = horizontal
                         ? anchor(children, done, position, extent, lp.rightToLeft, lp.rightToRight, startEdge, endEdge, ignoreParentEnd)
-                        : anchor(children, done, position, extent, lp.bottomToTop, lp.bottomToBottom, startEdge, endEdge, ignoreParentEnd);
+                        : anchor(children, done, position, extent, UNSET, lp.bottomToBottom, startEdge, endEdge, ignoreParentEnd);
                 if (WAIT.equals(start) || WAIT.equals(end)) {
                     continue;
                 }
                 int startMargin = horizontal ? lp.leftMargin : lp.topMargin;
                 int endMargin = horizontal ? lp.rightMargin : lp.bottomMargin;
                 int dimension = horizontal ? lp.width : lp.height;
-                float bias = horizontal ? lp.horizontalBias : lp.verticalBias;
                 if (start != null && end != null) {
                     int from = start + startMargin;
                     int to = end - endMargin;
@@ -222,7 +208,7 @@ public class ConstraintLayout extends ViewGroup {
                         position[i] = from;
                         extent[i] = Math.max(0, to - from);
                     } else {
-                        position[i] = from + (int) ((to - from - extent[i]) * bias);
+                        position[i] = from + (to - from - extent[i]) / 2;
                     }
                 } else if (start != null) {
                     position[i] = start + startMargin;

@@ -22,16 +22,13 @@ public class Fragment {
     int mState = INITIALIZING;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
-    Fragment mParentFragment;
     int mContainerId;
     ViewGroup mContainerView;
-    ViewGroup mContainer;
     String mTag;
     boolean mAdded;
     boolean mDetached;
     boolean mHidden;
     boolean mCreated;
-    boolean mUserVisibleHint = true;
     Bundle mArguments;
     View mView;
     private int mContentLayoutId;
@@ -71,10 +68,6 @@ public class Fragment {
         return requireContext().getResources();
     }
 
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
     public View getView() {
         return mView;
     }
@@ -89,10 +82,6 @@ public class Fragment {
 
     public final boolean isAdded() {
         return mFragmentManager != null && mAdded;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
     }
 
     /**
@@ -113,12 +102,10 @@ public class Fragment {
         return mChildFragmentManager;
     }
 
+    /**
+     * The pager adapters call it for the page shown and the pages left; subclasses that override it react.
+     */
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
     }
 
     public void startActivity(Intent intent) {
@@ -133,13 +120,6 @@ public class Fragment {
     }
 
     public void onHiddenChanged(boolean hidden) {
-    }
-
-    public void onAttach(Context context) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            onAttach(activity);
-        }
     }
 
     public void onAttach(Activity activity) {
@@ -243,7 +223,6 @@ public class Fragment {
                         ((ViewGroup) mView.getParent()).removeView(mView);
                     }
                     mView = null;
-                    mContainer = null;
                     mState = CREATED;
                     break;
                 default:
@@ -267,7 +246,6 @@ public class Fragment {
                         + " for fragment " + this);
             }
         }
-        mContainer = container;
         View view = onCreateView(LayoutInflater.from(activity), container, null);
         mView = view;
         if (view != null) {

@@ -73,7 +73,6 @@ public class FragmentManager {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
         fragment.mFragmentManager = this;
-        fragment.mParentFragment = mParent;
         fragment.mContainerId = containerView != null ? containerView.getId() : containerId;
         fragment.mContainerView = containerView;
         if (tag != null) {

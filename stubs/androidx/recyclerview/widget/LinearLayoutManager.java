@@ -9,15 +9,14 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
     int mOrientation;
-    boolean mReverseLayout;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        // The items are always laid out from the start; reverseLayout is not used.
         setOrientation(orientation);
-        mReverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {

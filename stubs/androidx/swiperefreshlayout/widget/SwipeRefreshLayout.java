@@ -67,16 +67,11 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setColorSchemeResources(int... colorResIds) {
-        int[] colors = new int[colorResIds.length];
-        for (int i = 0; i < colorResIds.length; i++) {
-            colors[i] = getContext().getColor(colorResIds[i]);
-        }
-        setColorSchemeColors(colors);
-    }
-
-    public void setColorSchemeColors(int... colors) {
-        if (colors.length > 0) {
-            mColors = colors;
+        if (colorResIds.length > 0) {
+            mColors = new int[colorResIds.length];
+            for (int i = 0; i < colorResIds.length; i++) {
+                mColors[i] = getContext().getColor(colorResIds[i]);
+            }
             invalidate();
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for dhh RxWebSocket (websocket2 2.1.x): opens a socket with OkHttp's websocket client when the
-// Observable is subscribed, emits its events on the main thread, opens it again after the configured
+// Observable is subscribed, emits its text messages on the main thread, opens it again after the configured
 // interval when it fails or is closed by the server, and closes it on dispose.
 package com.dhh.websocket;
 
@@ -18,7 +18,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import okio.ByteString;
 
 public final class RxWebSocket {
 
@@ -33,7 +32,6 @@ public final class RxWebSocket {
 
     public static Observable<WebSocketInfo> get(final String url) {
         final Config used = config;
-        final boolean[] opened = {false};
         return Observable.create(new ObservableOnSubscribe<WebSocketInfo>() {
             @Override
             public void subscribe(final ObservableEmitter<WebSocketInfo> emitter) {
@@ -43,18 +41,11 @@ public final class RxWebSocket {
                             @Override
                             public void onOpen(WebSocket webSocket, Response response) {
                                 log(used, "open " + url);
-                                emitter.onNext(WebSocketInfo.open(webSocket, opened[0]));
-                                opened[0] = true;
                             }
 
                             @Override
                             public void onMessage(WebSocket webSocket, String text) {
-                                emitter.onNext(WebSocketInfo.message(webSocket, text));
-                            }
-
-                            @Override
-                            public void onMessage(WebSocket webSocket, ByteString bytes) {
-                                emitter.onNext(WebSocketInfo.message(webSocket, bytes));
+                                emitter.onNext(WebSocketInfo.message(text));
                             }
 
                             @Override

@@ -39,9 +39,6 @@ public abstract class WebSocketSubscriber2<T> implements Observer<WebSocketInfo>
     @SuppressWarnings("unchecked")
     public void onNext(WebSocketInfo info) {
         String text = info.getStringMsg();
-        if (text == null) {
-            return;
-        }
         if (type == String.class) {
             onMessage((T) text);
             return;

@@ -1,5 +1,6 @@
 // Stand-in for Umeng push's PushAgent. Push runs through Umeng's own servers, which are not rebuilt here:
-// register reports on the main thread that the push service cannot be reached, and the handlers are kept.
+// register reports on the main thread that the push service cannot be reached, so no message or
+// notification ever reaches the handlers, which are not kept.
 package com.umeng.message;
 
 import android.content.Context;
@@ -9,10 +10,6 @@ import android.os.Looper;
 public class PushAgent {
 
     private static PushAgent instance;
-
-    private String resourcePackageName;
-    private UmengNotificationClickHandler notificationClickHandler;
-    private UmengMessageHandler messageHandler;
 
     private PushAgent() {
     }
@@ -25,7 +22,6 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        resourcePackageName = packageName;
     }
 
     public void register(final IUmengRegisterCallback callback) {
@@ -38,10 +34,8 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 }

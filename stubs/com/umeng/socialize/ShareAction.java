@@ -10,13 +10,10 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
-    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -24,8 +21,8 @@ public class ShareAction {
         return this;
     }
 
+    /** The content would go to the partner app, which is never reached. */
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 

@@ -61,49 +61,48 @@ public class BackendServer {
     /** One POST: its body as a JSON object and the session of its bearer token, if any. */
     static class Call {
         JsonObject body;
-        Session session;
+        private Session session;
     }
 
     public static class Account {
         public String id;
-        public String phone;
-        public String account;
+        private String phone;
+        private String account;
         /** md5 hex of the password, null while none is set (account made by sms login). */
         public String passwordMd5;
         public String name;
         public String userType;
         public int isOauth;
-        public String marketId;
-        public String marketName;
+        private String marketId;
+        private String marketName;
         public JsonArray customers = new JsonArray();
         public boolean protocolsSigned;
         /** Last verification submission with its authStatus, null before any. */
         public JsonObject auth;
         /** Amount sent to the company account for the ENTERPRISE_PAY step, null if none pending. */
         public String payAmount;
-        long created = System.currentTimeMillis();
+        private final long created = System.currentTimeMillis();
     }
 
-    static class Session {
-        Account account;
-        JsonObject customer;
-        String refreshToken;
+    private static class Session {
+        private Account account;
+        private JsonObject customer;
+        private String refreshToken;
     }
 
     private static BackendServer instance;
 
     public final String baseUrl;
     private final HttpServer http;
-    private final QuoteSocket front;
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    JsonObject data;
+    private JsonObject data;
     MarketData market;
     /** Accounts by id. */
-    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
     /** Issued sms codes by phone + "|" + bizType. */
-    public final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, String[]> loginKeys = new HashMap<>();
     private final Map<String, String> checkTokens = new HashMap<>();
@@ -112,7 +111,7 @@ public class BackendServer {
     /** Every verification form received, with accountId and the authStatus it got. */
     public final List<JsonObject> authSubmissions = new ArrayList<>();
     /** Stored OSS objects by "bucket/key". */
-    public final Map<String, byte[]> objects = new LinkedHashMap<>();
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     public static synchronized BackendServer start() {
@@ -137,7 +136,7 @@ public class BackendServer {
             return t;
         }));
         http.start();
-        front = new QuoteSocket(this, new InetSocketAddress(loopback, http.getAddress().getPort()));
+        QuoteSocket front = new QuoteSocket(this, new InetSocketAddress(loopback, http.getAddress().getPort()));
         baseUrl = "http://" + loopback.getHostAddress() + ":" + front.port();
         addRoutes();
         reset();
@@ -183,10 +182,6 @@ public class BackendServer {
     }
 
     private static File dataFile() {
-        String path = System.getProperty("zn.backend.data");
-        if (path != null) {
-            return new File(path);
-        }
         for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
             File f = new File(dir, "stubs/backend-data.json");
             if (f.isFile()) {
@@ -219,11 +214,6 @@ public class BackendServer {
     /** The release that the version check offers (softVersion, minVersion, file); tests may change it. */
     public JsonObject release() {
         return data.getAsJsonObject("release");
-    }
-
-    /** Number of quote websockets open now. */
-    public int quoteSockets() {
-        return front.open.get();
     }
 
     /** The data the server works from (stubs/backend-data.json as loaded); a test may change it, reset() reloads it. */

@@ -39,10 +39,11 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * Calls the page's handler handlerName with data; the page answers through responseCallback.
+     * Calls the page's handler handlerName with data. Without the JS protocol no page answers, so
+     * responseCallback is not kept.
      */
     public void callHandler(String handlerName, String data, CallBackFunction responseCallback) {
-        sentMessages.add(new Message(handlerName, data, responseCallback));
+        sentMessages.add(new Message(handlerName, data));
     }
 
     /**
@@ -71,12 +72,10 @@ public class BridgeWebView extends WebView {
     public static class Message {
         public final String handlerName;
         public final String data;
-        public final CallBackFunction responseCallback;
 
-        Message(String handlerName, String data, CallBackFunction responseCallback) {
+        Message(String handlerName, String data) {
             this.handlerName = handlerName;
             this.data = data;
-            this.responseCallback = responseCallback;
         }
     }
 }

@@ -85,7 +85,6 @@ public abstract class FileCallback implements Callback<File> {
         report.currentSize = progress.currentSize;
         long elapsed = Math.max(now - start, 1);
         report.speed = progress.currentSize * 1000 / elapsed;
-        report.fraction = progress.totalSize > 0 ? (float) progress.currentSize / progress.totalSize : 0;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -9,6 +9,4 @@ public class Progress {
     public long totalSize = -1;
     /** Bytes per second since the start. */
     public long speed;
-    /** currentSize / totalSize, 0 when the total is not known. */
-    public float fraction;
 }

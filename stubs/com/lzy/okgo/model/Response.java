@@ -1,10 +1,9 @@
-// Stand-in for OkGo 3.x model.Response: the outcome of a request, its body or the error.
+// Stand-in for OkGo 3.x model.Response: the outcome of a request, its body (none after an error).
 package com.lzy.okgo.model;
 
 public class Response<T> {
 
     private T body;
-    private Throwable exception;
 
     public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
@@ -12,17 +11,11 @@ public class Response<T> {
         return response;
     }
 
-    public static <T> Response<T> error(Throwable exception) {
-        Response<T> response = new Response<>();
-        response.exception = exception;
-        return response;
+    public static <T> Response<T> error() {
+        return new Response<>();
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

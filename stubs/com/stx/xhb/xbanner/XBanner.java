@@ -16,7 +16,6 @@ import java.util.List;
 public class XBanner extends FrameLayout {
 
     private final List<Object> mModels = new ArrayList<>();
-    private List<String> mTipData;
     private final List<ImageView> mPages = new ArrayList<>();
     private int mCurrentPosition;
 
@@ -25,9 +24,7 @@ public class XBanner extends FrameLayout {
 
     private boolean mIsAutoPlay = true;
     private int mAutoPlayTime = 5000;
-    private int mPageChangeDuration = 1000;
     private int mViewPagerMargin;
-    private boolean mPointsIsVisible = true;
 
     private final Runnable mAutoSwitchTask = new Runnable() {
         @Override
@@ -52,12 +49,11 @@ public class XBanner extends FrameLayout {
     }
 
     /**
-     * One page per model; tips are the page captions (may be null).
+     * One page per model; the stand-in draws no captions, so tips are not kept.
      */
     public void setData(List<?> models, List<String> tips) {
         mModels.clear();
         mModels.addAll(models);
-        mTipData = tips;
         removeAllViews();
         mPages.clear();
         for (int i = 0; i < mModels.size(); i++) {
@@ -109,10 +105,6 @@ public class XBanner extends FrameLayout {
         }
     }
 
-    public int getBannerCurrentItem() {
-        return mCurrentPosition;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -131,10 +123,9 @@ public class XBanner extends FrameLayout {
     }
 
     /**
-     * Time one page turn takes, in ms.
+     * Time one page turn takes, in ms; the stand-in turns pages at once.
      */
     public void setPageChangeDuration(int duration) {
-        mPageChangeDuration = duration;
     }
 
     /**
@@ -150,8 +141,8 @@ public class XBanner extends FrameLayout {
         }
     }
 
+    /** The stand-in draws no page indicator points. */
     public void setPointsIsVisible(boolean isVisible) {
-        mPointsIsVisible = isVisible;
     }
 
     private void restartAutoPlay() {

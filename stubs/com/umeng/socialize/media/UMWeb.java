@@ -1,26 +1,18 @@
-// Stand-in for Umeng share's UMWeb: a web page to share.
+// Stand-in for Umeng share's UMWeb: a web page to share. Sharing never reaches a partner app (see
+// ShareAction), so the page's details are not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private String title;
-    private UMImage thumb;
-    private String description;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -87,12 +87,12 @@ public class AuthJobsTest extends JobsTestBase {
         AuthChooseActivity chooser = openLoaded(AuthChooseActivity.class);
 
         chooser.findViewById(R.id.ll_user_rz).performClick();
-        assertNotNull(awaitStarted(UserAuthActivity.class));
+        awaitStarted(UserAuthActivity.class);
         assertTrue(chooser.isFinishing());
 
         chooser = Robolectric.buildActivity(AuthChooseActivity.class).setup().get();
         chooser.findViewById(R.id.ll_com_rz).performClick();
-        assertNotNull(awaitStarted(CompanyAuthActivity.class));
+        awaitStarted(CompanyAuthActivity.class);
         assertTrue(chooser.isFinishing());
     }
 
@@ -200,7 +200,7 @@ public class AuthJobsTest extends JobsTestBase {
         byte[] licence = pick(form, R.id.da_company_img, 0x33cc33);
         form.findViewById(R.id.auth_button).performClick();
 
-        assertNotNull(awaitStarted(PayMoneyActivity.class));
+        awaitStarted(PayMoneyActivity.class);
         JsonObject stored = lastSubmission();
         assertEquals("ENTERPRISE_PAY", str(stored, "authWay"));
         assertEquals("104", str(stored, "bankId"));

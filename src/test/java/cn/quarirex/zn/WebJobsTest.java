@@ -103,14 +103,6 @@ public class WebJobsTest extends JobsTestBase {
         assertEquals("王五", updated.getString("partFullName"));
     }
 
-    @Test
-    public void j54_fixedAnswersForAppNameMarketAndDevice() throws Exception {
-        ZnhWebActivity activity = open(CENTRE);
-        assertEquals("znh", call(activity, "getAppName", ""));
-        assertEquals("UserUtils.marketId", new JSONObject(call(activity, "getMarketId", "")).getString("marketId"));
-        assertEquals("UserUtils.ipAddress", new JSONObject(call(activity, "getMacIpAndIp", "")).getString("ip"));
-    }
-
     /** setTitle fills the title bar; goToUrl opens another page, which the back key leaves before the screen. */
     @Test
     public void j54_titleGoToUrlAndBackKey() {

@@ -1,6 +1,6 @@
-// Stand-in for MPAndroidChart 3.x LineChart: a View that keeps its data and settings and draws each data
-// set as a line (optionally filled) over the left axis range. Touch gestures, highlighting, labels
-// and animation are not drawn; their settings are kept.
+// Stand-in for MPAndroidChart 3.x LineChart: a View that keeps its data and draws each data set as a
+// line (optionally filled) over the left axis range. Touch gestures, highlighting, labels and
+// animation are not drawn; their setters take the value and leave it.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -28,15 +28,6 @@ public class LineChart extends View implements LineDataProvider {
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
 
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mDrawGridBackground;
-    private float mMaxHighlightDistance;
-    private int mAnimationDurationX;
-    private int mAnimationDurationY;
-
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -58,11 +49,6 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     public LineData getData() {
-        return mData;
-    }
-
-    @Override
-    public LineData getLineData() {
         return mData;
     }
 
@@ -108,59 +94,27 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoom;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public boolean isDrawGridBackgroundEnabled() {
-        return mDrawGridBackground;
     }
 
     public void setMaxHighlightDistance(float distDp) {
-        mMaxHighlightDistance = distDp;
-    }
-
-    public float getMaxHighlightDistance() {
-        return mMaxHighlightDistance;
     }
 
     /**
-     * The chart is drawn at once; the durations are kept.
+     * The chart is drawn at once.
      */
     public void animateXY(int durationMillisX, int durationMillisY) {
-        mAnimationDurationX = durationMillisX;
-        mAnimationDurationY = durationMillisY;
         invalidate();
     }
 

@@ -1,20 +1,14 @@
 // Stand-in for MPAndroidChart 3.x AxisBase: the settings shared by the X and Y axes. A range set with
-// setAxisMinimum/setAxisMaximum stays fixed; otherwise the chart takes it from its data.
+// setAxisMinimum/setAxisMaximum stays fixed; otherwise the chart takes it from its data. Labels, grid
+// and axis line are not drawn, so their setters take the value and leave it.
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
-    protected boolean mDrawGridLines = true;
-    protected int mAxisLineColor = Color.GRAY;
-    protected int mTextColor = Color.BLACK;
-    protected Typeface mTypeface;
-    protected int mLabelCount = 6;
-    protected boolean mForceLabels;
     protected ValueFormatter mValueFormatter;
 
     protected boolean mCustomAxisMin;
@@ -23,51 +17,18 @@ public abstract class AxisBase extends ComponentBase {
     protected float mAxisMaximum;
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setAxisLineColor(int color) {
-        mAxisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return mAxisLineColor;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 
     public void setTypeface(Typeface typeface) {
-        mTypeface = typeface;
     }
 
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    /**
-     * force true spreads exactly count labels evenly over the axis range.
-     */
     public void setLabelCount(int count, boolean force) {
-        mLabelCount = count;
-        mForceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -1,15 +1,9 @@
-// Stand-in for MPAndroidChart 3.x ComponentBase: the enabled flag shared by the chart's parts.
+// Stand-in for MPAndroidChart 3.x ComponentBase: the enabled flag shared by the chart's parts, which
+// are not drawn, so it is taken and left.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 }

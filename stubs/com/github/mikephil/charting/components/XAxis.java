@@ -3,14 +3,7 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 
     public enum XAxisPosition {

@@ -12,8 +12,6 @@ public class LineData {
     private final List<ILineDataSet> mDataSets;
     private float mYMin;
     private float mYMax;
-    private float mValueTextSize = 9f;
-    private boolean mDrawValues = true;
 
     public LineData(ILineDataSet... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
@@ -60,18 +58,8 @@ public class LineData {
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return mValueTextSize;
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

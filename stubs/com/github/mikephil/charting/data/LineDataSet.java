@@ -12,24 +12,17 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
 
     private List<Entry> mValues;
-    private final String mLabel;
     private float mYMin;
     private float mYMax;
 
     private int mColor = Color.rgb(140, 234, 255);
     private float mLineWidth = 2.5f;
-    private boolean mDrawCircles = true;
-    private float mCircleRadius = 8f;
-    private int mCircleColor = Color.rgb(140, 234, 255);
-    private int mHighLightColor = Color.rgb(255, 187, 115);
-    private boolean mDrawHorizontalHighlightIndicator = true;
     private boolean mDrawFilled;
     private int mFillColor = Color.rgb(140, 234, 255);
     private int mFillAlpha = 85;
     private IFillFormatter mFillFormatter;
 
     public LineDataSet(List<Entry> yVals, String label) {
-        mLabel = label;
         mValues = yVals == null ? new ArrayList<Entry>() : yVals;
         calcMinMax();
     }
@@ -41,10 +34,6 @@ public class LineDataSet implements ILineDataSet {
 
     public List<Entry> getValues() {
         return mValues;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -95,44 +84,20 @@ public class LineDataSet implements ILineDataSet {
         return mLineWidth;
     }
 
+    /** Circles and highlights are not drawn; these setters take the value and leave it. */
     public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
     }
 
     public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return mCircleRadius;
     }
 
     public void setCircleColor(int color) {
-        mCircleColor = color;
-    }
-
-    public int getCircleColor() {
-        return mCircleColor;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return mHighLightColor;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        mDrawHorizontalHighlightIndicator = enabled;
-    }
-
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlightIndicator;
     }
 
     public void setDrawFilled(boolean filled) {

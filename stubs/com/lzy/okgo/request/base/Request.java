@@ -23,10 +23,6 @@ public abstract class Request<T, R extends Request> {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         this.tag = tag;
@@ -45,14 +41,14 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(generateRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                postError(callback, e);
+                postError(callback);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postError(callback, new IOException("HTTP " + response.code() + " for " + url));
+                        postError(callback);
                         return;
                     }
                     final T body = callback.convertResponse(response);
@@ -63,7 +59,7 @@ public abstract class Request<T, R extends Request> {
                         }
                     });
                 } catch (Throwable t) {
-                    postError(callback, t);
+                    postError(callback);
                 } finally {
                     response.close();
                 }
@@ -71,11 +67,11 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    private void postError(final Callback<T> callback, final Throwable t) {
+    private void postError(final Callback<T> callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(Response.<T>error(t));
+                callback.onError(Response.<T>error());
             }
         });
     }

@@ -34,19 +34,12 @@ public class MySharedPreferences {
         }
 
         /**
-         * Stores the value by its type: String, Integer, Boolean, Float or Long; anything else is
-         * stored as its string.
+         * Stores a Boolean as a boolean; anything else is stored as its string.
          */
         public void saveData(String key, Object value) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            if (value instanceof Integer) {
-                editor.putInt(key, (Integer) value);
-            } else if (value instanceof Boolean) {
+            if (value instanceof Boolean) {
                 editor.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Float) {
-                editor.putFloat(key, (Float) value);
-            } else if (value instanceof Long) {
-                editor.putLong(key, (Long) value);
             } else {
                 editor.putString(key, value == null ? null : value.toString());
             }
@@ -57,14 +50,8 @@ public class MySharedPreferences {
          * Reads the value as the type of defValue, which is returned when the key is not stored.
          */
         public Object getData(String key, Object defValue) {
-            if (defValue instanceof Integer) {
-                return sharedPreferences.getInt(key, (Integer) defValue);
-            } else if (defValue instanceof Boolean) {
+            if (defValue instanceof Boolean) {
                 return sharedPreferences.getBoolean(key, (Boolean) defValue);
-            } else if (defValue instanceof Float) {
-                return sharedPreferences.getFloat(key, (Float) defValue);
-            } else if (defValue instanceof Long) {
-                return sharedPreferences.getLong(key, (Long) defValue);
             }
             return sharedPreferences.getString(key, defValue == null ? null : defValue.toString());
         }

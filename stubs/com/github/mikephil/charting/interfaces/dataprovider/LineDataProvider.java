@@ -1,9 +1,5 @@
 // Stand-in for MPAndroidChart 3.x LineDataProvider: the chart as seen by a fill formatter.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-
-    LineData getLineData();
 }
