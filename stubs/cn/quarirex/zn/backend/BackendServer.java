@@ -292,7 +292,7 @@ public class BackendServer {
      * The app sends some bodies as a JSON string literal holding the real (often single-quoted)
      * JSON text; both that and a plain object are accepted.
      */
-    static JsonObject parseBody(String raw) {
+    private static JsonObject parseBody(String raw) {
         if (raw.trim().isEmpty()) {
             return new JsonObject();
         }
@@ -782,7 +782,7 @@ public class BackendServer {
         routes.put("USER-SERVER/appoauthinfo/oauthUserStep2.magpie", oauth);
     }
 
-    static int compareVersions(String a, String b) {
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -38,8 +38,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
-    /** A request for more is posted and has not run yet. */
-    private boolean mRequestPosted;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId) {
