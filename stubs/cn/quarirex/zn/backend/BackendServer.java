@@ -113,6 +113,8 @@ public class BackendServer {
     /** Stored OSS objects by "bucket/key". */
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Paths (or their ends) that a test makes fail: they are answered with HTTP 500 until reset. */
+    public final Set<String> failing = java.util.Collections.synchronizedSet(new HashSet<>());
 
     public static synchronized BackendServer start() {
         if (instance == null) {
@@ -162,6 +164,7 @@ public class BackendServer {
         securityTokens.clear();
         authSubmissions.clear();
         objects.clear();
+        failing.clear();
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -243,7 +246,10 @@ public class BackendServer {
         try {
             String method = ex.getRequestMethod();
             byte[] raw = readAll(ex.getRequestBody());
-            if ("PUT".equals(method)) {
+            String path = ex.getRequestURI().getPath();
+            if (failing.stream().anyMatch(path::endsWith)) {
+                send(ex, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
+            } else if ("PUT".equals(method)) {
                 ossPut(ex, raw);
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
                 get(ex);
