@@ -74,14 +74,14 @@ public abstract class BaseNetCallBack<T> implements Observer<T> {
     }
 
     /**
-     * Only the no-network case produces a message; other throwables end silently apart from the
-     * completion step.
+     * Without network the no-network message is passed on, any other throwable as the busy message.
      */
     @Override
     public final void onError(Throwable e) {
-        // ui is dereferenced without the isUIUseable check, so a null ui throws here.
-        if (!NetWorkUtils.isNetworkConnected(ui.getContext())) {
+        if (isUIUseable() && !NetWorkUtils.isNetworkConnected(ui.getContext())) {
             onConnectFail();
+        } else {
+            onError(getString(R.string.toast_common_system_busy), -1);
         }
         // Errors finish through onComplete so onAfter runs and the dialog closes on both paths.
         onComplete();

@@ -24,8 +24,8 @@ public abstract class NetJsonCallBack extends BaseNetCallBack<ResponseBody> impl
             if (response != null) {
                 onSuccess(response);
             } else {
-                // The null cast picks the Throwable overload, so only the network check and
-                // completion run.
+                // The null cast picks the Throwable overload: the network check, the error
+                // message and completion run.
                 onError((Exception) null);
             }
         } catch (Exception e) {
