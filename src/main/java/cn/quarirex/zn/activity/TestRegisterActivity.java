@@ -29,8 +29,9 @@ public class TestRegisterActivity extends BaseActivity {
                 toastError("失败");
                 return;
             }
-            // The phone number is sent without checking, even when empty.
-            NetWorks.register(phone, mchtType, new NetCallBack<Void>(TestRegisterActivity.this) {
+            // The phone number is sent without checking, even when empty. This test page has no
+            // password or code input, so its accounts get the page's own test password and code.
+            NetWorks.register(phone, "123456a", mchtType, "000000", new NetCallBack<Void>(TestRegisterActivity.this) {
                 @Override
                 public void onSuccess(Void aVoid) throws Exception {
 

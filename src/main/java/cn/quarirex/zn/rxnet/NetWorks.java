@@ -563,14 +563,13 @@ public class NetWorks extends RetrofitUtils {
     /**
      * 注册
      */
-    public static void register(String userName, String userType, NetCallBack<Void> call) {
-        // loginPwd, code and userType go into the body together with the caller's mobile number.
-        // Only mobile and userType come from the arguments.
+    public static void register(String userName, String loginPwd, String userType, String code, NetCallBack<Void> call) {
+        // mobile, loginPwd, userType and code all come from the caller.
         Map<String, String> parmMap = new HashMap<>();
         parmMap.put("mobile", userName);
-        parmMap.put("loginPwd", "123456a");
+        parmMap.put("loginPwd", loginPwd);
         parmMap.put("userType", userType);
-        parmMap.put("code", "000000");
+        parmMap.put("code", code);
         Gson gson = new Gson();
         String json = gson.toJson(parmMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);

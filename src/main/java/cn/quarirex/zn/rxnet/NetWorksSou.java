@@ -448,12 +448,12 @@ public class NetWorksSou extends RetrofitUtilsSou {
     /**
      * 注册接口是否需要更改
      */
-    public static void register(String phone, String userTyp, NetCallBack<Void> rxSubscriber) {
+    public static void register(String phone, String loginPwd, String userTyp, String code, NetCallBack<Void> rxSubscriber) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
-        params.put("loginPwd", "123456a");
+        params.put("loginPwd", loginPwd);
         params.put("userType", userTyp);
-        params.put("code", "000000");
+        params.put("code", code);
 
         String json1 = new Gson().toJson(params);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json1);
