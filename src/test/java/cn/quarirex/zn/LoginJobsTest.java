@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -58,6 +59,9 @@ public class LoginJobsTest extends AccountJobsBase {
         LoginData data = storedLogin();
         assertEquals(stored("login_token"), data.getTokenInfo().getToken());
         assertEquals("100003", data.getAccountInfo().getId());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse("the token stays out of the log: " + line.msg, line.msg.contains(stored("login_token")));
+        }
 
         main.restart().resume();
         assertEquals("王五", name.getText().toString());

@@ -3,6 +3,7 @@ package cn.quarirex.zn.rxnet.interceptor;
 import android.os.Build;
 import android.util.Log;
 
+import cn.quarirex.zn.BuildConfig;
 import cn.quarirex.zn.app.MyApplication;
 import cn.quarirex.zn.bean.LoginData;
 import cn.quarirex.zn.rxnet.BaseNetCallBack;
@@ -44,8 +45,9 @@ public class InterceptorManger {
 
             }
         });
-        // BODY level writes the headers and full bodies of each request and response.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level writes the headers and full bodies of each request and response, which carry
+        // the login token, so only a debug build logs them.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return logging;
     }
 
@@ -84,11 +86,16 @@ public class InterceptorManger {
                 if (response.body() != null && response.body().contentType() != null) {
                     MediaType mediaType = response.body().contentType();
                     String string = response.body().string();
-                    Log.e("string    =  : ", "string    =  : " +  string);
+                    // The body may carry the login token, so only a debug build logs it.
+                    if (BuildConfig.DEBUG) {
+                        Log.e("string    =  : ", "string    =  : " +  string);
+                    }
                     LogUtil.d("mediaType =  :  "+ (mediaType==null?"":mediaType.toString()));
 
                     LogUtil.i("cacheControl" + response.cacheControl().toString());
-                    LogUtil.i("string    =  : " +  string);
+                    if (BuildConfig.DEBUG) {
+                        LogUtil.i("string    =  : " +  string);
+                    }
                     ResponseBody body = ResponseBody.create(mediaType, string);
                     return response.newBuilder().body(body).build();
                 } else {
