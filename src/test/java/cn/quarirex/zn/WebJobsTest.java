@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -76,6 +79,7 @@ public class WebJobsTest extends JobsTestBase {
         assertEquals(token, CookieManager.getInstance().getCookie(CENTRE));
         assertEquals("app/android-apec", web.getSettings().getUserAgentString());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     /** A logged-out page gets blanks and sends the user to the login screen; logged in, it gets the account. */
@@ -101,6 +105,10 @@ public class WebJobsTest extends JobsTestBase {
         JSONObject updated = new JSONObject(call(in, "updateUserInfo", ""));
         assertEquals(token, updated.getString("token"));
         assertEquals("王五", updated.getString("partFullName"));
+
+        call(in, "goToUrl", "https://www.baidu.com/");
+        assertEquals("", new JSONObject(call(in, "getUserInfo", "")).getString("token"));
+        assertEquals("", new JSONObject(call(in, "updateUserInfo", "")).getString("token"));
     }
 
     /** setTitle fills the title bar; goToUrl opens another page, which the back key leaves before the screen. */
@@ -109,6 +117,11 @@ public class WebJobsTest extends JobsTestBase {
         ZnhWebActivity activity = open(CENTRE);
         call(activity, "setTitle", "商品详情");
         assertEquals("商品详情", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+        WebChromeClient chrome = shadowOf(web(activity)).getWebChromeClient();
+        chrome.onReceivedTitle(web(activity), "个人中心");
+        assertEquals("个人中心", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+        chrome.onProgressChanged(web(activity), 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
 
         String next = "https://mobile.shop.example:/#/ZNHGoodsDetail/1/000?appName=znh";
         BridgeWebView web = web(activity);
@@ -134,10 +147,15 @@ public class WebJobsTest extends JobsTestBase {
         assertEquals("tel:4001234567", dial.getDataString());
     }
 
-    /** The page's file input: 取消 answers nothing; 拍照 takes a photo into a FileProvider file, which the page gets. */
+    /**
+     * The page's file input: 取消 answers nothing; 拍照 takes a photo into a FileProvider file, which the page gets
+     * without a reload on the way back; a later return to the screen reloads the page.
+     */
     @Test
     public void j54_fileChooserTakesAPhotoThroughTheFileProvider() {
-        ZnhWebActivity activity = open(CENTRE);
+        ActivityController<ZnhWebActivity> screen = keep(Robolectric.buildActivity(ZnhWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZnhWebActivity.class).putExtra("url", CENTRE))).setup();
+        ZnhWebActivity activity = screen.get();
         WebView web = web(activity);
         List<Uri[]> answers = new ArrayList<>();
         ValueCallback<Uri[]> page = answers::add;
@@ -156,8 +174,14 @@ public class WebJobsTest extends JobsTestBase {
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("androidx.multidex.fileProvider", photo.getAuthority());
         assertTrue(photo.getPath().endsWith(".jpg"));
+        int reloads = shadowOf(web).getReloadInvocations();
+        screen.pause().stop();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        screen.restart().resume();
         assertEquals(photo, answers.get(1)[0]);
+        assertEquals(reloads, shadowOf(web).getReloadInvocations());
+        screen.pause().resume();
+        assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
     }
 
     /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification. */

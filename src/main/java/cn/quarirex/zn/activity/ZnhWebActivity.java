@@ -115,6 +115,8 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
 
     private final static int FILE_CHOOSER_RESULT_CODE = 10000;
     private ValueCallback<Uri[]> filePathCallback;
+    //刚从拍照或相册回来，回到前台时不重新加载
+    private boolean backFromPicker;
 
     @Override
     protected int loadLayoutRes() {
@@ -140,7 +142,6 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         initView();
         webView.goBack();
         url = getIntent().getStringExtra("url");
-        webView.setWebChromeClient(new MyWebChromeClient(this));
         webView.clearCache(true);
         webView.clearHistory();
         syncCookie(url, getContext());
@@ -188,6 +189,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
             case REQUEST_CODE_TAKE_CAMERA:
+                backFromPicker = true;
                 if (mUploadMessage == null && filePathCallback == null) {
                     return;
                 }
@@ -407,11 +409,13 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
 
     }
 
-    private class MyWebChromeViewClient extends WebChromeClient {
+    //进度条和标题，文件选择交给 MyWebChromeClient
+    private class MyWebChromeViewClient extends MyWebChromeClient {
         private ProgressBar pb;
 
         //构造函数传递参数
         public MyWebChromeViewClient(ProgressBar pb) {
+            super(ZnhWebActivity.this);
             this.pb = pb;
         }
 
@@ -439,7 +443,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         public boolean onShowFileChooser(WebView webView,
                                          ValueCallback<Uri[]> filePathCallback,
                                          WebChromeClient.FileChooserParams fileChooserParams) {
-            return true;
+            return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
         }
 
         private void getonReceivedTitle(String title) {
@@ -528,8 +532,8 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         webSettings.setSavePassword(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //设置混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //设置混合模式：https 页面不加载 http 资源
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -583,7 +587,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                         userInfo.put("userId", userInfo1.getUserId());
                         String token = SPUtils.getString(MyApplication.context, "login_token");
                         loginData.getTokenInfo();
-                        userInfo.put("token", token);
+                        userInfo.put("token", isStartOrigin(webView.getUrl()) ? token : "");
                         userInfo.put("sessionId", "");
                         userInfo.put("mobile", userInfo1.getMobile());
                         userInfo.put("isAuthen", userInfo1.getIsOauth() + "");
@@ -728,7 +732,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                         loginData.getTokenInfo();
 
 
-                        ZnhWebActivity.this.userInfo.put("token", token);
+                        ZnhWebActivity.this.userInfo.put("token", isStartOrigin(webView.getUrl()) ? token : "");
                         ZnhWebActivity.this.userInfo.put("sessionId", "");
                         ZnhWebActivity.this.userInfo.put("mobile", userInfo.getMobile());
                         ZnhWebActivity.this.userInfo.put("isAuthen", userInfo.getIsOauth());
@@ -993,14 +997,28 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
 
     }
 
+    //登录令牌只交给与打开的地址同源的网页，和 syncCookie 只给该地址写令牌 cookie 一样
+    private boolean isStartOrigin(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri start = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equals(start.getHost())
+                && TextUtils.equals(page.getScheme(), start.getScheme()) && page.getPort() == start.getPort();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
         if (webView != null) {
             webView.onResume();
             webView.resumeTimers();
-            //设置回到前台的逻辑
-            webView.reload();
+            //设置回到前台的逻辑；选图中或刚选完图时不重新加载，否则网页丢掉所选文件和表单
+            if (!backFromPicker && mUploadMessage == null && filePathCallback == null) {
+                webView.reload();
+            }
+            backFromPicker = false;
 
         }
     }
