@@ -19,15 +19,14 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class JsonOrBeanConverterFactory extends Converter.Factory {
 
     /**
-     * The Gson instance passed in is stored but this delegate is created with its own default
-     * Gson.
+     * The delegate parses beans with the Gson instance passed in.
      */
     private GsonConverterFactory gsonConverterFactory;
     private ScalarsConverterFactory scalarsConverterFactory = ScalarsConverterFactory.create();
     private Gson gson;
 
     public JsonOrBeanConverterFactory(Gson gson) {
-        gsonConverterFactory = GsonConverterFactory.create();
+        gsonConverterFactory = GsonConverterFactory.create(gson);
         this.gson = gson;
     }
 

@@ -34,7 +34,8 @@ public class OkHttp3Utils {
     private OkHttp3Utils() {
 
         // Interceptors run in the order they are added: request log, response log, common headers,
-        // then the callback interceptor. Each timeout is 20000 ms, which is 20 seconds.
+        // then the callback interceptor, which reads the callback field at each request, so a
+        // callback set after this point is reached. Each timeout is 20000 ms, which is 20 seconds.
         mOkHttpClient = new OkHttpClient.Builder()
                 //失败重连
                 .retryOnConnectionFailure(true)
@@ -43,7 +44,7 @@ public class OkHttp3Utils {
                 .addInterceptor(InterceptorManger.getResponseLogInterceptor())
                 //添加请求公共头
                 .addInterceptor(InterceptorManger.getCommonHeaderInterceptor())
-                .addInterceptor(InterceptorManger.setCallBackRequest(callBack))
+                .addInterceptor(chain -> InterceptorManger.setCallBackRequest(callBack).intercept(chain))
                 .connectTimeout(CONNECT__OUT_MILLIS, TimeUnit.MILLISECONDS)
                 .readTimeout(READ_TIME_OUT_MILLIS, TimeUnit.MILLISECONDS)
                 .writeTimeout(WRITE_TIME_OUT_MILLIS, TimeUnit.MILLISECONDS)
