@@ -2,10 +2,12 @@ package cn.quarirex.zn.rxnet;
 
 import android.util.Log;
 
+import cn.quarirex.zn.app.MyApplication;
 import cn.quarirex.zn.bean.HomeBean;
 import cn.quarirex.zn.bean.ResultData;
 import cn.quarirex.zn.bean.ToUpdateBean;
 import cn.quarirex.zn.bean.UserInfoBean;
+import cn.quarirex.zn.utils.Utils;
 
 import com.google.gson.Gson;
 
@@ -135,12 +137,11 @@ public class NetWorks2 extends RetrofitUtils2 {
      * app版本更新
      */
     public static void getToUpdates(final NetCallBack<ToUpdateBean> callback) {
-        // Every field except the callback is fixed here, so the request body is the same on every
-        // call.
+        // softVersion is the installed app's version; every other field is fixed here.
         Map<String, String> map = new HashMap<>();
         map.put("deviceSystemType", "android");
         map.put("softNo", "dazong_cs_app");
-        map.put("softVersion", "currentVersion");
+        map.put("softVersion", Utils.getVersionName(MyApplication.context));
         map.put("deviceSystemVersion", "14.5");
         map.put("deviceBrandDeviceCode", "android");
         map.put("deviceBrandCode", "android");

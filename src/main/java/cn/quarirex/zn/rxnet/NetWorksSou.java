@@ -2,6 +2,7 @@ package cn.quarirex.zn.rxnet;
 
 import android.util.Log;
 
+import cn.quarirex.zn.app.MyApplication;
 import cn.quarirex.zn.bean.AgreementBean;
 import cn.quarirex.zn.bean.AttrSelData;
 import cn.quarirex.zn.bean.AttrSelListData;
@@ -34,6 +35,7 @@ import cn.quarirex.zn.bean.XianhuoBean;
 import cn.quarirex.zn.bean.pricediffers.PricedDataBean;
 import cn.quarirex.zn.common.KeyValueResp;
 import cn.quarirex.zn.rxnet.utils.LogUtil;
+import cn.quarirex.zn.utils.Utils;
 
 import com.google.gson.Gson;
 
@@ -611,12 +613,11 @@ public class NetWorksSou extends RetrofitUtilsSou {
 
     /*获取更新信息*/
     public static void getToUpdates(NetCallBack<ToUpdateBean> rxSubscriber) {
-        // Every field of the update request is a fixed literal, so the body is the same on every
-        // call.
+        // softVersion is the installed app's version; every other field is a fixed literal.
         Map<String, String> params = new HashMap<>();
         params.put("deviceSystemType", "android");
         params.put("softNo", "dazong_cs_app");
-        params.put("softVersion", "currentVersion");
+        params.put("softVersion", Utils.getVersionName(MyApplication.context));
         params.put("deviceSystemVersion", "14.5");
         params.put("deviceBrandDeviceCode", "android");
         params.put("deviceBrandCode", "android");
