@@ -393,7 +393,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
                 }
                 //默认选中第一个搜索
                 List<AttrSelItemBean> variety = attrSelMap.getVariety();
-                if (variety != null) {
+                if (variety != null && variety.size() > 0) {
                     // The first variety is pre-checked so the "more" popup opens with a selection.
                     AttrSelItemBean bean1 = variety.get(0);
                     if (bean1 != null) {
@@ -497,9 +497,11 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
                     srlRefresh.setRefreshing(false);
                     List<PresellrowsBean> rows = presellBean.getRows();
                     if (rows != null) {
-                        // An empty page hides the list and shows the empty view, even when it is a
-                        // later load-more page.
-                        if(rows.size()==0) {
+                        // An empty later page (the total a multiple of ten) ends load-more and
+                        // keeps the rows; an empty first page hides the list behind the empty view.
+                        if (rows.size() == 0 && currentNo > 1) {
+                            productAdapter.loadMoreEnd();
+                        } else if(rows.size()==0) {
                             iv_null.setVisibility(View.VISIBLE);
                             rvData.setVisibility(View.GONE);
                         } else {
@@ -533,7 +535,13 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(String errorMsg, int errorCode) {
                 super.onError(errorMsg, errorCode);
-
+                // A failed request stops the spinner; a failed load-more asks for the same page on
+                // the next try.
+                srlRefresh.setRefreshing(false);
+                if (currentNo > 1) {
+                    currentNo--;
+                    productAdapter.loadMoreFail();
+                }
             }
         });
 

@@ -1,7 +1,9 @@
 package cn.quarirex.zn;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +25,13 @@ import cn.quarirex.zn.activity.TheSearchBoxActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.utils.SPUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of issue 12: the goods lists with their sort, region and attribute filters and paging, the
@@ -131,6 +139,81 @@ public class GoodsListJobsTest extends GoodsJobsBase {
     public void fixedPricePageMoreKeepsItsSituation() {
         BaiTangListActivity list = fromZone(sugar(), R.id.tv_item_one, 0, BaiTangListActivity.class);
         awaitTexts(list.findViewById(R.id.rvData), R.id.tv_name, Arrays.copyOf(SUGAR_GOODS, 9));
+    }
+
+    /** The intent a zone's "more" builds for this list screen, with the project and market given. */
+    private static Intent list(Class<? extends Activity> type, String project, String market) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("searchProjectCode", project);
+        intent.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
+        intent.putExtra("titelName", type.getSimpleName());
+        intent.putExtra("marketCode", market);
+        return intent;
+    }
+
+    /** Copies the first goods of the project in the market until the market has this many. */
+    private void copyGoods(String project, String market, int count) {
+        JsonArray goods = server.data().getAsJsonArray("goods");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            if (project.equals(g.get("searchProjectCode").getAsString()) && market.equals(g.get("marketCode").getAsString())) {
+                found.add(g);
+            }
+        }
+        for (int i = found.size(); i < count; i++) {
+            goods.add(found.get(0).deepCopy());
+        }
+    }
+
+    /** A later page that comes back empty (ten goods, one full page) ends paging and keeps the rows shown. */
+    @Test
+    public void listsKeepTheirRowsWhenTheNextPageIsEmpty() {
+        copyGoods("ZNH.FIXED_PRICE", "10303", 10);
+        copyGoods("ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT", "10303", 10);
+        for (Class<? extends Activity> type : Arrays.asList(BaiTangListActivity.class, ConsignmentActivity.class, PresellActivity.class)) {
+            Activity screen = open(type, list(type, "ZNH.FIXED_PRICE", "10303"));
+            RecyclerView rows = screen.findViewById(R.id.rvData);
+            TestServer.waitFor("ten rows", () -> rows.getAdapter().getItemCount() == 10);
+            TestServer.settle();
+            assertEquals(type.getSimpleName(), View.VISIBLE, rows.getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.iv_null).getVisibility());
+        }
+    }
+
+    /**
+     * A failed load-more keeps the rows loaded so far, and a failed pull stops the spinner; the
+     * satellite list shows the project it is given.
+     */
+    @Test
+    public void listsKeepRowsAndStopSpinningWhenRequestsFail() throws InterruptedException {
+        copyGoods("ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT", "000", 12);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (Class<? extends Activity> type : Arrays.asList(BaiTangListActivity.class, ConsignmentActivity.class,
+                SatelliteWarehouseActivity.class, PresellActivity.class)) {
+            server.failing.clear();
+            Activity screen = open(type, list(type, "MT.PURCHASE_FIXED_PRICE", "000"));
+            RecyclerView rows = screen.findViewById(R.id.rvData);
+            TestServer.waitFor(type.getSimpleName() + " with both pages", () -> rows.getAdapter().getItemCount() == 12);
+            SwipeRefreshLayout refresh = screen.findViewById(R.id.srlRefresh);
+            pullDown(refresh);
+            // Task by task until the first page is in again, so that the next page is not yet asked for.
+            for (int i = 0; i < 200 && refresh.isRefreshing(); i++) {
+                if (looper.isIdle()) {
+                    Thread.sleep(25);
+                } else {
+                    looper.runOneTask();
+                }
+            }
+            server.failing.add("searchGoods.magpie");
+            TestServer.settle();
+            assertEquals(type.getSimpleName(), 10, rows.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, rows.getVisibility());
+
+            pullDown(refresh);
+            TestServer.settle();
+            assertFalse(type.getSimpleName(), refresh.isRefreshing());
+        }
     }
 
     private static void type(SearchActivity search, String keyword) {

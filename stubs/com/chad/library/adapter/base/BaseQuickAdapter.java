@@ -118,6 +118,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The requested page failed. The library shows a retry row that asks again when tapped; the
+     * stand-in has none, so nothing more is asked until loadMoreComplete or a new listener is set.
+     */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreEnd = true;
+    }
+
+    /**
      * Shown as the only row while the list is empty.
      */
     public void setEmptyView(View emptyView) {

@@ -173,7 +173,7 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
        productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
            @Override
            public void onLoadMoreRequested() {
-               // The page number goes up before the request; it is not lowered again if the
+               // The page number goes up before the request; onError lowers it again if the
                // request fails.
                currentNo++;
                getListData();
@@ -362,9 +362,9 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
                     changeDataType(whCity);
                 }
                 List<AttrSelItemBean> beans=attrSelMap.getVariety();
-                if(beans!=null){
+                if(beans!=null&&beans.size()>0){
                     // The first variety is checked by default so the more popup opens with
-                    // something selected; an empty list would throw here.
+                    // something selected.
                     AttrSelItemBean itemBean=beans.get(0);
                     if(itemBean!=null){
                        itemBean.setIsckecked(true);
@@ -421,11 +421,13 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
                 // Stop the refresh spinner first so it ends on every successful response, whatever
                 // the result.
                 srlRefresh.setRefreshing(false);
-                List<ProductBean> rows = body.getRows();
                 if (body != null ) {
-                    // An empty page shows the empty view even while loading more, which hides the
-                    // rows already loaded.
-                    if(rows.size()==0){
+                    List<ProductBean> rows = body.getRows();
+                    // An empty later page (the total a multiple of ten) ends load-more and keeps
+                    // the rows; an empty first page shows the empty view.
+                    if (rows.size() == 0 && currentNo > 1) {
+                        productAdapter.loadMoreEnd();
+                    } else if(rows.size()==0){
                         iv_null.setVisibility(View.VISIBLE);
                         rvData.setVisibility(View.GONE);
                     }else{
@@ -457,11 +459,17 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String meg, int errooCode) {
                 super.onError(meg, errooCode);
-                // On failure the list is cleared and the empty view is shown, whatever page was
-                // being loaded.
-                productAdapter.replaceData(null);
-                iv_null.setVisibility(View.VISIBLE);
-                rvData.setVisibility(View.GONE);
+                srlRefresh.setRefreshing(false);
+                // A failed load-more keeps the rows and asks for the same page on the next try;
+                // a failed first page clears the list and shows the empty view.
+                if (currentNo > 1) {
+                    currentNo--;
+                    productAdapter.loadMoreFail();
+                } else {
+                    productAdapter.replaceData(new ArrayList<ProductBean>());
+                    iv_null.setVisibility(View.VISIBLE);
+                    rvData.setVisibility(View.GONE);
+                }
             }
         });
     }

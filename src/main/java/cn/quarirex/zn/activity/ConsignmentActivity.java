@@ -159,8 +159,8 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
         productAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // This is incremented before the request and is not rolled back if the request
-                // fails.
+                // This is incremented before the request and rolled back in onError if the
+                // request fails.
                 currentNo++;
                 getListData();
             }
@@ -357,9 +357,8 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
                     changeDataType(whCity);
                 }//初始化品种筛选数据
                 List<AttrSelItemBean> variety = attrSelMap.getVariety();
-                if (variety != null) {
-                    // The first variety is pre-checked. This throws if the server returns an empty
-                    // variety list.
+                if (variety != null && variety.size() > 0) {
+                    // The first variety is pre-checked.
                     AttrSelItemBean attrSelItemBean = variety.get(0);
                     if (attrSelItemBean != null) {
                         attrSelItemBean.setIsckecked(true);
@@ -425,9 +424,11 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(ProDuctData dataBean) throws Exception {
                 srlRefresh.setRefreshing(false);
                 if (dataBean != null) {
-                    // An empty page shows the empty-state view even when this is a load-more
-                    // request. Rows that are already loaded get hidden along with the list.
-                    if (dataBean.getRows().size() == 0) {
+                    // An empty later page (the total a multiple of ten) ends load-more and keeps
+                    // the rows; an empty first page shows the empty-state view.
+                    if (dataBean.getRows().size() == 0 && currentNo > 1) {
+                        productAdapter.loadMoreEnd();
+                    } else if (dataBean.getRows().size() == 0) {
                         rvData.setVisibility(View.GONE);
                         iv_null.setVisibility(View.VISIBLE);
                     } else {
@@ -460,11 +461,17 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String errorMsg, int code) {
                 super.onError(errorMsg, code);
-                // On any error, including a failed load-more, the list is cleared and the empty
-                // view is shown.
-                productAdapter.replaceData(null);
-                rvData.setVisibility(View.GONE);
-                iv_null.setVisibility(View.VISIBLE);
+                srlRefresh.setRefreshing(false);
+                // A failed load-more keeps the rows and asks for the same page on the next try;
+                // any other failure clears the list and shows the empty view.
+                if (currentNo > 1) {
+                    currentNo--;
+                    productAdapter.loadMoreFail();
+                } else {
+                    productAdapter.replaceData(new ArrayList<ProductBean>());
+                    rvData.setVisibility(View.GONE);
+                    iv_null.setVisibility(View.VISIBLE);
+                }
                 toastError(errorMsg);
             }
         });

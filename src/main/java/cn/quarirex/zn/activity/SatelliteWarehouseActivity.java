@@ -362,7 +362,7 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
 
                 // 处理品种
                 List<AttrSelItemBean> variety = attrSelMap.getVariety();
-                if(variety != null){
+                if(variety != null && variety.size() > 0){
                    AttrSelItemBean bean =variety.get(0);
                    if(bean !=null){
                        bean.setIsckecked(true);
@@ -395,9 +395,10 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
         params.put("currentNo", currentNo + "");
         params.put("pageSize", "10");
         // 搜索配置 searchProjectCode 查询品种列表使用
-        params.put("searchProjectCode", "MT.PURCHASE_FIXED_PRICE.STORE.OTHER");
+        params.put("searchProjectCode", searchProjectCode);
         // 前台显示规则 showRuleCode  查询品种列表使用
-        params.put("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
+        params.put("showRuleCode", showRuleCode);
+        params.put("marketCode", marketCode);
         params.put("keyWordBox", "");
         // Empty or null filters are left out entirely rather than sent as blank values.
         if(!StringUtil.isEmpty(varietyCode)){
@@ -446,9 +447,15 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(String msg, int code) {
                 super.onError(msg, code);
-                // On error the shown list is emptied, whether the request was a refresh or a
-                // load-more.
-                productAdapter.replaceData(null);
+                srlRefresh.setRefreshing(false);
+                // A failed load-more keeps the rows and asks for the same page on the next try;
+                // any other failure empties the shown list.
+                if (currentNo > 1) {
+                    currentNo--;
+                    productAdapter.loadMoreFail();
+                } else {
+                    productAdapter.replaceData(new ArrayList<ProductBean>());
+                }
                 toastError(msg);
             }
         });
