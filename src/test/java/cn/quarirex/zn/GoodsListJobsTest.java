@@ -373,6 +373,12 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         TheSearchBoxActivity box = open(TheSearchBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), TheSearchBoxActivity.class));
         assertFalse(box.isFinishing());
 
+        // A goods without service tags still shows its detail.
+        for (JsonElement goods : server.data().getAsJsonArray("goods")) {
+            if ("G103".equals(goods.getAsJsonObject().get("id").getAsString())) {
+                goods.getAsJsonObject().add("serviceTags", new JsonArray());
+            }
+        }
         SPUtils.putString(RuntimeEnvironment.getApplication(), "switchShowList",
                 "[{\"code\":\"BT01\",\"showCode\":\"SHOWLIST.ZNH.FIXED_PRICE_APP\"}]");
         Intent decIntent = new Intent(RuntimeEnvironment.getApplication(), ProductDecActivity.class);

@@ -271,7 +271,7 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
         if (data != null){
             ImageLoaderUtil.displayImage(data.getImg(),bgTop);
             tvProductName.setText(data.getName());
-            tvProductLabel.setText(data.getServiceTags().get(0));
+            tvProductLabel.setText(data.getServiceTags() != null && data.getServiceTags().size() > 0 ? data.getServiceTags().get(0) : "");
             tvStock.setText(data.getStockNum());
             stokUnit.setText(data.getUnitName());
             // The mini-exchange row appears only when the flag is exactly the string "1"; any
@@ -332,14 +332,10 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
                     // shows at most the first three items.
                     zhiJianList = qualityDetectionAttr.getData();
                     zjLabel.setText(data.getCheckTypeName());
-                    // The inline grid is filled only when there are more than three items. With
-                    // three or fewer, the grid gets no adapter and the items are only reachable
-                    // through the dialog.
-                    if (zhiJianList  != null && zhiJianList.size() > 3) {
-                        List<GoodsAttrItem> zhiJianListNew = new ArrayList<>();
-                        zhiJianListNew.add(zhiJianList.get(0));
-                        zhiJianListNew.add(zhiJianList.get(1));
-                        zhiJianListNew.add(zhiJianList.get(2));
+                    // The inline grid shows the first three items, or all of them when there are
+                    // fewer; the dialog shows the whole list.
+                    if (zhiJianList  != null && zhiJianList.size() > 0) {
+                        List<GoodsAttrItem> zhiJianListNew = new ArrayList<>(zhiJianList.subList(0, Math.min(3, zhiJianList.size())));
                         ZhijianAdapter adapter = new ZhijianAdapter(R.layout.out_zhijian_layout);
                         zjList.setLayoutManager(new GridLayoutManager(getContext(), 3));
                         zjList.setAdapter(adapter);
