@@ -1,6 +1,7 @@
 package cn.quarirex.zn;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -116,6 +117,8 @@ public class MallJobsTest extends GoodsJobsBase {
         awaitTexts(rows, R.id.iv_name_label, "剩余520吨", "剩余300吨", "剩余180吨", "剩余90吨");
         list.findViewById(R.id.ll_two).performClick();
         awaitTexts(rows, R.id.saleableQuantity_text, "120", "50", "10", "-30");
+        assertEquals(Arrays.asList(Color.WHITE, Color.BLACK, Color.WHITE), Arrays.asList(textColor(list, R.id.ll_one_text),
+                textColor(list, R.id.ll_two_text), textColor(list, R.id.ll_three_text)));
         list.findViewById(R.id.ll_one).performClick();
         awaitTexts(rows, R.id.addressStr_text, "广西崇左", "云南昆明", "广西南宁", "广西柳州");
 
@@ -126,5 +129,9 @@ public class MallJobsTest extends GoodsJobsBase {
         assertEquals("https://mobile.trade.example:/#/ContangoDetail/K02", contract.getStringExtra("url"));
         rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.adreess).performClick();
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int textColor(PricedifferenceActivity list, int id) {
+        return ((TextView) list.findViewById(id)).getCurrentTextColor();
     }
 }

@@ -97,8 +97,11 @@ public class PricedifferenceActivity extends BaseActivity {
                     NUMTEXT = true;
                     ll_top_ll_two1.setVisibility(View.GONE);
                     ll_top_ll_two2.setVisibility(View.VISIBLE);
-                    // Tab text colours are left as they are here, because the second tab is
-                    // already highlighted from the previous tap.
+                    // The second tab is highlighted again, as the first or third tab may have been
+                    // picked since its last tap.
+                    ll_two_text.setTextColor(Color.BLACK);
+                    ll_one_text.setTextColor(Color.WHITE);
+                    ll_three_text.setTextColor(Color.WHITE);
                     getDatas("30");
                 }
             }
