@@ -31,6 +31,7 @@ public class Fragment {
     boolean mCreated;
     Bundle mArguments;
     View mView;
+    boolean mUserVisibleHint = true;
     private int mContentLayoutId;
 
     public Fragment() {
@@ -106,6 +107,14 @@ public class Fragment {
      * The pager adapters call it for the page shown and the pages left; subclasses that override it react.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        mUserVisibleHint = isVisibleToUser;
+    }
+
+    /**
+     * The last hint given, true until one is.
+     */
+    public boolean getUserVisibleHint() {
+        return mUserVisibleHint;
     }
 
     public void startActivity(Intent intent) {

@@ -183,6 +183,10 @@ public class QuotationJobsTest extends JobsTestBase {
 
     @Test
     public void j21_international_rowsUnderCountryHeaders_refresh() {
+        // A group that has no list is passed over.
+        JsonObject empty = new JsonObject();
+        empty.addProperty("title", "印度");
+        server.data().getAsJsonObject("quotations").getAsJsonArray("international").add(empty);
         View page = page(openCentre(), "国际行情");
         assertQuotes(page, asList("原糖 10月", "原糖 3月", "白糖 10月", "白糖 12月"), asList("0.23", "-0.08", "4.5", "-2.5"));
         refreshShows(page, R.id.srlRefresh, "international", "原糖 3月", "18.3", R.id.tvDieZhang, 1, "0.1");
@@ -274,6 +278,20 @@ public class QuotationJobsTest extends JobsTestBase {
         page.findViewById(R.id.ivSearch).performClick();
         TestServer.waitFor("the empty result", () -> texts(page, R.id.tvName).isEmpty());
         assertTrue(!find(page, v -> v instanceof TextView && "暂无数据".contentEquals(((TextView) v).getText())).isEmpty());
+    }
+
+    @Test
+    public void failedRequest_stopsTheSpinner_onEveryTab() {
+        server.failing.addAll(asList("obtainQuotationList.magpie", "queryQuotation.magpie",
+                "getUnitPriceByManorAddress.magpie", "appFuturesPriceList.magpie"));
+        HangqingActivity centre = openCentre();
+        for (String tab : asList("现货报价", "全国现货", "制糖集团", "加工糖厂", "淀粉糖", "国际行情")) {
+            spinnerStopsAfterLoadAndPull(page(centre, tab));
+        }
+        centre.findViewById(R.id.tv_js).performClick();
+        for (String tab : asList("现货行情", "鲜茧指数", "生丝指数", "印度市场")) {
+            spinnerStopsAfterLoadAndPull(page(centre, tab));
+        }
     }
 
     @Test
@@ -380,6 +398,15 @@ public class QuotationJobsTest extends JobsTestBase {
         TestServer.waitFor("the quotes", () -> texts(page, R.id.tvContract).size() == contracts.size());
         assertEquals(contracts, texts(page, R.id.tvContract));
         assertEquals(changes, texts(page, R.id.tvDieZhang));
+    }
+
+    /** Waits for the page's failed load to stop its spinner, pulls it and waits for that to stop too. */
+    private static void spinnerStopsAfterLoadAndPull(View page) {
+        SwipeRefreshLayout layout = page.findViewById(R.id.srlRefresh);
+        SwipeRefreshLayout spinner = layout != null ? layout : page.findViewById(R.id.tz_srlRefresh);
+        TestServer.waitFor("the spinner after the load", () -> !spinner.isRefreshing());
+        pullDown(spinner);
+        TestServer.waitFor("the spinner after the pull", () -> !spinner.isRefreshing());
     }
 
     /** Sets a quote's latest price on the server, pulls the list and waits for the cell to show it. */

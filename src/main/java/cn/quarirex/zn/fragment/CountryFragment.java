@@ -88,10 +88,9 @@ public class CountryFragment extends BaseFragment {
 
             @Override
             public void onError(String e, int code) {
-                // On error the spinner is not reset here, so it stays visible unless super.onError
-                // stops it.
                 super.onError(e, code);
-                toastSuccess(e);
+                srlRefresh.setRefreshing(false);
+                toastError(e);
             }
         });
     }

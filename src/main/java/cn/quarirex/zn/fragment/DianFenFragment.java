@@ -76,8 +76,9 @@ public class DianFenFragment extends BaseFragment {
             @Override
             public void onError(String e, int code) {
                 super.onError(e, code);
+                srlRefresh.setRefreshing(false);
                 // On failure the previous data stays in the adapter.
-                toastSuccess(e);
+                toastError(e);
             }
         });
     }

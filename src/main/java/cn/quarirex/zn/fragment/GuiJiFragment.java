@@ -92,9 +92,8 @@ public class GuiJiFragment extends BaseFragment {
                     for (int i = 0; i < quotationRespList.size(); i++) {
                        QuotationCountryResp data = quotationRespList.get(i);
                         group.add(new GroupQuotationCountryData(offset, data.getTitle()));
-                        // getList() is dereferenced here before the null check below, so a group
-                        // with a null list throws.
-                        offset += data.getList().size();
+                        // A group with a null list adds no rows.
+                        offset += data.getList() == null ? 0 : data.getList().size();
                         List<QuotationCountryResp> countryList = data.getList();
 
                         if(countryList!=null && countryList.size()>0){
@@ -118,7 +117,8 @@ public class GuiJiFragment extends BaseFragment {
             @Override
             public void onError(String e, int code) {
                 super.onError(e, code);
-                toastSuccess(e);
+                srlRefresh.setRefreshing(false);
+                toastError(e);
             }
         });
     }

@@ -62,8 +62,8 @@ public class JiaGongFragment extends BaseFragment{
     }
 
     /**
-     * Turns the spinner on first, so both the initial load and a manual pull show progress. Only
-     * the success path below turns it off again.
+     * Turns the spinner on first, so both the initial load and a manual pull show progress. Both
+     * the success and the error path below turn it off again.
      */
     private void doRefreshData() {
         srlRefresh.setRefreshing(true);
@@ -79,7 +79,8 @@ public class JiaGongFragment extends BaseFragment{
             public void onError(String msg, int code) {
                 // Base error handling runs first, then the server message is shown as a toast.
                 super.onError(msg, code);
-                toastSuccess(msg);
+                srlRefresh.setRefreshing(false);
+                toastError(msg);
             }
         });
     }

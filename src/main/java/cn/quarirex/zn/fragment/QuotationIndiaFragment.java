@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * Shows the India quotation list with an exchange-rate footer. Data loads only when the fragment
- * becomes visible to the user or on pull-to-refresh; afterView itself fetches nothing.
+ * becomes visible to the user or on pull-to-refresh; afterView fetches only for a fragment already
+ * marked visible.
  */
 public class QuotationIndiaFragment extends BaseFragment {
 
@@ -60,7 +61,9 @@ public class QuotationIndiaFragment extends BaseFragment {
                 getQuotationData();
             }
         });
-
+        if (getUserVisibleHint()) {
+            getQuotationData();
+        }
     }
 
     private void getQuotationData() {
@@ -85,7 +88,8 @@ public class QuotationIndiaFragment extends BaseFragment {
                     @Override
                     public void onError(String msg, int code) {
                         super.onError(msg, code);
-                        toastSuccess(msg);
+                        srlRefresh.setRefreshing(false);
+                        toastError(msg);
                     }
                 });
     }
@@ -93,9 +97,8 @@ public class QuotationIndiaFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This hook can fire before afterView has created srlRefresh, in which case
-        // getQuotationData would hit a null view.
-        if (isVisibleToUser) {
+        // This hook can fire before afterView has created srlRefresh; afterView then loads.
+        if (isVisibleToUser && srlRefresh != null) {
             getQuotationData();
         }
     }

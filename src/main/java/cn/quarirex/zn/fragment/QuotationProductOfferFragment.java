@@ -75,8 +75,8 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
     private View emptyView;
     private QuotationProductOfferAdapter dataAdapter;
     /**
-     * Pages start at 1; load-more increments this before the request, and onError steps it back so
-     * the same page is retried.
+     * Pages start at 1; load-more increments this before the request, and onError steps it back and
+     * marks the load-more failed, so the same page is retried.
      */
     private int pageNo = 1;
 
@@ -351,8 +351,12 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
             @Override
             public void onError(String msg, int code) {
                 super.onError(msg, code);
-                // Never drops below page 1; the refresh spinner is not stopped here.
-                if (pageNo > 1) pageNo--;
+                srlRefresh.setRefreshing(false);
+                // Never drops below page 1; only a failed load-more is past it.
+                if (pageNo > 1) {
+                    pageNo--;
+                    dataAdapter.loadMoreFail();
+                }
             }
         };
         NetWorks.getQuotationProductOfferData(variety, cityId, quoteDateStart, quoteDateEnd, pageNo, searchContent, callBack);

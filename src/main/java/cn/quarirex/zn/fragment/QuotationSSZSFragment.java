@@ -53,6 +53,9 @@ public class QuotationSSZSFragment extends BaseFragment {
     protected void afterView() {
         initView();
         initEvent();
+        if (getUserVisibleHint()) {
+            getData();
+        }
         // Sets the same listener initView already set; the later call replaces the earlier one, so
         // a refresh still calls getData once.
         srlRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -165,14 +168,14 @@ public class QuotationSSZSFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads every time the fragment becomes visible. This can run before afterView, when
-        // srlRefresh is still null.
-        if (isVisibleToUser) {
+        // srlRefresh is still null; afterView then loads.
+        if (isVisibleToUser && srlRefresh != null) {
             getData();
         }
     }
 
     private void getData() {
-        // Cleared only in onSuccess; onError leaves the spinner running.
+        // Cleared in both onSuccess and onError.
         srlRefresh.setRefreshing(true);
         NetWorks.getJSShengSiProductOfferData("jssr", new NetCallBack<JianSiBean>(this) {
             @Override
@@ -200,7 +203,8 @@ public class QuotationSSZSFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 super.onError(errorMsg, errorCode);
-                toastSuccess(errorMsg);
+                srlRefresh.setRefreshing(false);
+                toastError(errorMsg);
             }
         });
     }

@@ -67,8 +67,6 @@ public class QuotationXJZSFragment extends BaseFragment {
         if (srlRefresh != null) {
             srlRefresh.setRefreshing(true);
         }
-        // The spinner stops only on success; after an error it keeps spinning until the next
-        // successful refresh.
         NetWorks.getJSQuanGuoProductOfferData("jssr", new NetCallBack<List<QuotationResp>>(this) {
             @Override
             public void onSuccess(List<QuotationResp> quotationRespList) throws Exception {
@@ -80,7 +78,8 @@ public class QuotationXJZSFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 super.onError(errorMsg, errorCode);
-                toastSuccess(errorMsg);
+                srlRefresh.setRefreshing(false);
+                toastError(errorMsg);
             }
         });
     }

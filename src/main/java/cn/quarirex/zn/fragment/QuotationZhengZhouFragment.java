@@ -96,7 +96,8 @@ public class QuotationZhengZhouFragment extends BaseFragment {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 super.onError(errorMsg, errorCode);
-                toastSuccess(errorMsg);
+                srlRefresh.setRefreshing(false);
+                toastError(errorMsg);
             }
         });
     }

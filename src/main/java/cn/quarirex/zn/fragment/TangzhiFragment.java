@@ -69,7 +69,8 @@ public class TangzhiFragment extends BaseFragment {
             @Override
             public void onError(String msg, int code) {
                 super.onError(msg, code);
-                toastSuccess(msg);
+                srlRefresh.setRefreshing(false);
+                toastError(msg);
             }
         });
     }
