@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.quarirex.zn.activity.AuthChooseActivity;
 import cn.quarirex.zn.activity.CallMeActivity;
 import cn.quarirex.zn.activity.LoginActivity;
 import cn.quarirex.zn.activity.MainActivity;
@@ -18,10 +19,12 @@ import cn.quarirex.zn.activity.MyInfoActivity;
 import cn.quarirex.zn.activity.SettingActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.backend.BackendServer;
+import cn.quarirex.zn.eventbus.MessageEvents;
 import cn.quarirex.zn.utils.SPUtils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,6 +120,15 @@ public class MineJobsTest extends AccountJobsBase {
         assertEquals("未完成身份认证，请进行实名认证", text(mineView(main, R.id.tv_count)));
         assertEquals("", text(mineView(main, R.id.tv_authType)));
         assertEquals(token, stored("login_token"));
+    }
+
+    @Test
+    public void authEventWithTokenButNoStoredLoginOpensTheChooser() {
+        SPUtils.putString(app, "login_token", "T-unknown");
+        mineTab();
+        drainStarted();
+        EventBus.getDefault().post(new MessageEvents(""));
+        awaitStarted(AuthChooseActivity.class);
     }
 
     @Test

@@ -179,7 +179,7 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
             // The third and fourth tab rows are hidden, so only the first two tabs can be tapped.
             consignment_linear.setVisibility(View.GONE);
             satellite_warehouse.setVisibility(View.GONE);
-            adapter = new TabFragmentPagerAdapter(getFragmentManager(), list);
+            adapter = new TabFragmentPagerAdapter(getChildFragmentManager(), list);
             myViewPager.setAdapter(adapter);
             // The starting state matches tab one: page 0, the flag set to true, and its label in
             // blue.
@@ -220,8 +220,10 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
             xbanner_view.setAutoPalyTime(3000);
 
             // The fragment is registered here and unregistered in onDestroy. EventBus rejects
-            // registering the same subscriber twice, so afterView must run only once per instance.
-            EventBus.getDefault().register(MajorShoppingMallsFragment.this);
+            // registering the same subscriber twice, so a view made again registers nothing.
+            if (!EventBus.getDefault().isRegistered(MajorShoppingMallsFragment.this)) {
+                EventBus.getDefault().register(MajorShoppingMallsFragment.this);
+            }
 
     }
     /**
@@ -244,9 +246,9 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
                 NetWorks.getIndexDatas(new NetCallBack<List<IndexBean>>(MajorShoppingMallsFragment.this) {
                     @Override
                     public void onSuccess(List<IndexBean> data) throws Exception {
-                        data.size();
                         if (data !=null)
                         {
+                            data.size();
                             recyadapter.replaceData(data);
                         }
 
@@ -254,7 +256,7 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
                     @Override
                     public void onError(String msg, int code) {
                         super.onError(msg, code);
-                        toastSuccess(msg);
+                        toastError(msg);
                     }
                 });
     }

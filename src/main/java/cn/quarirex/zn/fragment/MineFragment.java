@@ -189,9 +189,11 @@ public class MineFragment extends BaseFragment {
                 }            }
         });
         getAgreement();
-        // Registered once per view creation and unregistered in onDestroy. Both must stay paired,
+        // Registered at the first view creation and unregistered in onDestroy. Both must stay paired,
         // or EventBus keeps a reference to a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -317,18 +319,17 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe
     public void onMessageEvent(MessageEvents event) {
-        // Same routing as the auth entry click, triggered by any MessageEvents post. It needs a
-        // token and stored login info, because nessloginData and userInfo are used without null
-        // checks.
+        // Same routing as the auth entry click, triggered by any MessageEvents post. Without stored
+        // login info or its user info there is no auth status, and the chooser opens.
         if (StringUtil.isEmpty(SPUtils.getString(getActivity(), "login_token"))) {
             toastError("请先登录");
         } else {
             String loginData = SPUtils.getString(getContext(), "login_info");
             LoginData nessloginData = new Gson().fromJson(loginData, LoginData.class);
-            UserInfo userInfo = nessloginData.getUserInfo();
+            UserInfo userInfo = nessloginData == null ? null : nessloginData.getUserInfo();
             //获取认证状态
-            int Oauth= userInfo.getIsOauth();
-            if (TextUtils.isEmpty(String.valueOf(Oauth))){
+            String Oauth = userInfo == null ? "" : String.valueOf(userInfo.getIsOauth());
+            if (TextUtils.isEmpty(Oauth)){
                 Intent intent = new Intent(getActivity(), AuthChooseActivity.class);
                 startActivity(intent);
             }else {
