@@ -289,6 +289,12 @@ public class WebJobsTest extends JobsTestBase {
         invoke(shadowOf(web).getJavascriptInterface("windowInterface"), "closeWindow");
         assertTrue(activity.isFinishing());
         assertEquals(200, shadowOf(activity).getResultCode());
+
+        // A page's sms link opens the messaging app, not the dialer.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "sms:10086"));
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("sms:10086", sms.getDataString());
     }
 
     // ---------------------------------------------------------------- helpers

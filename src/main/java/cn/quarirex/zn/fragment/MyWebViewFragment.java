@@ -206,7 +206,8 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
 
                 if (url.startsWith("tel:") || url.startsWith("sms:") || url.startsWith("smsto:")
                         || url.startsWith("mms:") || url.startsWith("mmsto:")) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    // Only tel: links go to the dialer; sms and mms links go to the messaging app.
+                    Intent intent = new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_SENDTO, Uri.parse(url));
                     startActivity(intent);
                     return true;
                     //处理发送邮件
