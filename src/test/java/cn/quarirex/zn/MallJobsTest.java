@@ -12,6 +12,8 @@ import cn.quarirex.zn.activity.MajorShoppingMallsActivity;
 import cn.quarirex.zn.activity.PricedifferenceActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +57,11 @@ public class MallJobsTest extends GoodsJobsBase {
     /** J27: the sugar zone shows the sugar futures strip and four tabs, each a list from the server. */
     @Test
     public void sugarZoneShowsIndexAndFourTabs() {
+        // Consigned goods (a copy of G201) of another market stay out of this zone's preview.
+        JsonObject other = server.data().getAsJsonArray("goods").get(12).getAsJsonObject().deepCopy();
+        other.addProperty("marketCode", "10303");
+        other.addProperty("name", "寄售 其他市场");
+        server.data().getAsJsonArray("goods").add(other);
         MajorShoppingMallsActivity zone = open(MajorShoppingMallsActivity.class, zone("白糖专区", "MT.PURCHASE_FIXED_PRICE", "000"));
         RecyclerView index = zone.findViewById(R.id.recy_index);
         awaitTexts(index, R.id.name_text, "白糖2109", "白糖2201");

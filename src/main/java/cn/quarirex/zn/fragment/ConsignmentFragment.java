@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Consignment preview: reads the intent extras, but its queries use fixed project and rule codes,
- * and only marketCode is passed on.
+ * Consignment preview: reads the intent extras, but its queries use fixed project and rule codes;
+ * only marketCode is used as given, in the query and passed on.
  */
 public class ConsignmentFragment extends BaseFragment {
     private String titelName;
@@ -57,8 +57,8 @@ public class ConsignmentFragment extends BaseFragment {
         rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvData.setAdapter(productAdapter);
-        // The request sends no marketCode, so the preview is not filtered by market while the
-        // "more" screen receives it.
+        // The request sends the marketCode, so the preview lists the same market as the "more"
+        // screen.
         Data();
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -107,6 +107,7 @@ public class ConsignmentFragment extends BaseFragment {
         bundle.put("searchProjectCode","MT.PURCHASE_FIXED_PRICE.STORE.OTHER");
         bundle.put("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
         bundle.put("keyWordBox", "");
+        bundle.put("marketCode", marketCode);
         NetCallBack<ProDuctData> callBack = new NetCallBack<ProDuctData>(this) {
             @Override
             public void onSuccess(ProDuctData data) throws Exception {
