@@ -110,14 +110,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * The requested page failed. The library shows its failed row, which asks again when tapped; here the
-     * next bind of the last row asks again.
-     */
-    public void loadMoreFail() {
-        mLoading = false;
-    }
-
-    /**
      * There is nothing more to load until loadMoreComplete or a new listener is set.
      */
     public void loadMoreEnd() {
