@@ -18,12 +18,17 @@ import cn.quarirex.zn.activity.SearchActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
 import cn.quarirex.zn.utils.SPUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +113,49 @@ public class HomePageTest extends JobsTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("白糖2201", text(ticker, R.id.tv_one_test_two));
         assertEquals("生丝2201", text(ticker, R.id.tv_two_test_two));
+    }
+
+    /**
+     * J6, J8 rules: with two titles in the document the third title row stays unbound; the ticker
+     * turns past a price without its move and a page of one price, stops with its row when a
+     * refresh replaces it, and turns again when its row comes back into view.
+     */
+    @Test
+    public void shortDocumentAndTickerRow() {
+        JsonArray children = server.data().getAsJsonObject("pages").getAsJsonObject("710583914177024").getAsJsonArray("children");
+        for (int i = children.size() - 1; i >= 0; i--) {
+            JsonObject child = children.get(i).getAsJsonObject();
+            if (child.toString().contains("精选商品")) {
+                children.remove(i);
+            } else if (child.toString().contains("PolyDataDisplay")) {
+                child.add("config", JsonParser.parseString("{\"groups\": [{\"priceName\": \"白糖2109\", \"price\": \"5620\"},"
+                        + " {\"priceName\": \"生丝2109\", \"price\": \"386500\", \"differencePrice\": \"UP\"},"
+                        + " {\"priceName\": \"白糖2201\", \"price\": \"5710\", \"differencePrice\": \"DOWN\"}]}"));
+            }
+        }
+        RecyclerView list = home();
+        assertEquals("热门专区", text(row(list, 9), R.id.tiel_name));
+        View ticker = row(list, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("白糖2109", text(ticker, R.id.tv_one_test_two));
+        assertEquals("白糖2201", text(ticker, R.id.tv_two_test_two));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("生丝2109", text(ticker, R.id.tv_one_test_two));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("白糖2109", text(ticker, R.id.tv_one_test_two));
+
+        pullDown(main.findViewById(R.id.srlRefresh));
+        TestServer.waitFor("the new ticker row", () -> row(list, 2) != null && row(list, 2) != ticker);
+        View fresh = row(list, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("白糖2109", text(ticker, R.id.tv_one_test_two));
+        assertEquals("白糖2109", text(fresh, R.id.tv_one_test_two));
+        list.scrollBy(0, list.getHeight() * 3);
+        assertFalse(fresh.isAttachedToWindow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        list.scrollBy(0, -list.getHeight() * 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("生丝2109", text(fresh, R.id.tv_one_test_two));
     }
 
     /** J9: a news title opens its article page. */

@@ -277,8 +277,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binding is keyed by view type, which equals the position. The three title rows need at least
-     * 1, 2 and 3 PolyTitle entries, otherwise get throws IndexOutOfBoundsException.
+     * Binding is keyed by view type, which equals the position. A title row whose PolyTitle entry
+     * is missing (fewer than three of them) is left unbound.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -293,19 +293,19 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             ((ZiXunHolder) holder).setData(navigationList);
         }
-        if (getItemViewType(position) == TITEL_RM6){
+        if (getItemViewType(position) == TITEL_RM6 && titleGroups.size() > 0){
 
             ((TitelLabelHolder) holder).setData(titleGroups.get(0));
         }if (getItemViewType(position) == TITEL_RE7){
 
             ((XbannerCardHolder) holder).setData(advertList1);
-        }if (getItemViewType(position) == TITEL_RE9){
+        }if (getItemViewType(position) == TITEL_RE9 && titleGroups.size() > 1){
 
             ((TitelLabelHolder) holder).setData(titleGroups.get(1));
         }if (getItemViewType(position) == TITEL_PR10){
 
             ((RemenHolder) holder).setData(groupsPics);
-        }if (getItemViewType(position) == TITEL_PR11){
+        }if (getItemViewType(position) == TITEL_PR11 && titleGroups.size() > 2){
 
             ((TitelLabelHolder) holder).setData(titleGroups.get(2));
         }if (getItemViewType(position) == TITEL_PR12){
@@ -370,7 +370,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The row count is fixed and does not depend on the data. Rows whose data is missing are
-        // still bound, with null lists.
+        // still bound, with null lists; a title row without its title is left unbound.
         return 13;
     }
 

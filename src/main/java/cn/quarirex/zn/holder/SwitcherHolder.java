@@ -77,7 +77,21 @@ public class SwitcherHolder extends RecyclerView.ViewHolder {
         Animation out=AnimationUtils.loadAnimation(mContext,R.anim.slide_out_to_top);
         switcherOne.setInAnimation(in);
         switcherOne.setOutAnimation(out);
+        // The rotation stops when the row leaves the window (scrolled away, replaced by a refresh
+        // or its screen closed) and starts again when it comes back with data.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mTopicNewsDatas != null && !handler.hasMessages(MSG_SWITCH_TEXT)) {
+                    handler.sendEmptyMessageDelayed(MSG_SWITCH_TEXT, 2000);
+                }
+            }
 
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(MSG_SWITCH_TEXT);
+            }
+        });
 
     }
 
@@ -106,7 +120,7 @@ public class SwitcherHolder extends RecyclerView.ViewHolder {
     /**
      * One rotation tick: shows two items of the current entry, advances the index with wrap-around
      * and schedules the next tick two seconds later, so the loop continues while the list is
-     * non-empty.
+     * non-empty and the row is in the window.
      */
     public void handleSwitchMessage(android.os.Message msg) {
         if (msg.what == MSG_SWITCH_TEXT) {
@@ -120,20 +134,20 @@ public class SwitcherHolder extends RecyclerView.ViewHolder {
                             oneChildViewOneLinOneTestOne.setText(testItemBean1.getPrice()+"");
                             oneChildViewOneLinOneTestTwo.setText(testItemBean1.getName());
                             // A value of "DOWN" shows the down icon; every other value, including
-                            // an empty one, shows the other icon.
-                            if (testItemBean1.getDifferencePrice().equals("DOWN")){
+                            // an empty or absent one, shows the other icon.
+                            if ("DOWN".equals(testItemBean1.getDifferencePrice())){
                                 oneChildViewOneLinOneIvOne.setImageResource(R.mipmap.znw_ic_down);
                             }else {
                                 oneChildViewOneLinOneIvOne.setImageResource(R.mipmap.znw_ic_hangup);
                             }
                         }
-                        // Reads a second item, so every entry with items needs at least two of
-                        // them.
-                        TestItemBean testItemBean2 = items.get(1);
+                        // Reads a second item only when the entry has one; otherwise the second
+                        // slot keeps what it showed.
+                        TestItemBean testItemBean2 = items.size() > 1 ? items.get(1) : null;
                         if (testItemBean2!=null){
                             oneChildViewTwoLinOneTestOne.setText(testItemBean2.getPrice()+"");
                             oneChildViewTwoLinOneTestTwo.setText(testItemBean2.getName());
-                            if (testItemBean2.getDifferencePrice().equals("DOWN")){
+                            if ("DOWN".equals(testItemBean2.getDifferencePrice())){
                                 oneChildViewTwoLinOneIvOne.setImageResource(R.mipmap.znw_ic_down);
                             }else {
                                 oneChildViewTwoLinOneIvOne.setImageResource(R.mipmap.znw_ic_hangup);
