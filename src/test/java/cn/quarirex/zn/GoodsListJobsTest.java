@@ -297,6 +297,18 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         consignment.findViewById(R.id.ll_three).performClick();
         pickAttributes("白砂糖", "等级", "二级");
         awaitTexts(rows, R.id.tv_name, "寄售 云南白砂糖 二级");
+        // A variety without attribute groups (its one consignment goods has no attributes) drops the
+        // options picked for the one before.
+        for (JsonElement goods : server.data().getAsJsonArray("goods")) {
+            if ("G203".equals(goods.getAsJsonObject().get("id").getAsString())) {
+                goods.getAsJsonObject().add("attrs", new JsonObject());
+            }
+        }
+        consignment.findViewById(R.id.ll_three).performClick();
+        tapPopupRow(R.id.left_list, R.id.tv_name, "绵白糖");
+        TestServer.waitFor("no attribute groups", () -> popupView(R.id.iv_null).getVisibility() == View.VISIBLE);
+        popupView(R.id.tv_commint).performClick();
+        awaitTexts(rows, R.id.tv_name, "寄售 广西绵白糖 一级");
 
         ConsignmentActivity satellite = fromZone(sugar(), R.id.tv_item_four, 3, ConsignmentActivity.class);
         RecyclerView satelliteRows = satellite.findViewById(R.id.rvData);
@@ -320,6 +332,23 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         TestServer.waitFor("the empty view", () -> silk.findViewById(R.id.iv_null).getVisibility() == View.VISIBLE);
         TestServer.settle();
         assertEquals(0, ((RecyclerView) silk.findViewById(R.id.rvData)).getAdapter().getItemCount());
+    }
+
+    /** J28, J32 rules: while the filter choices fail to load, reset in the "more" popup still clears the filters. */
+    @Test
+    public void moreResetWithoutFilterChoices() {
+        server.failing.add("querySearchAttrSelMap.magpie");
+        BaiTangListActivity list = fromZone(sugar(), R.id.tv_item_one, -1, BaiTangListActivity.class);
+        list.findViewById(R.id.ll_three).performClick();
+        popupView(R.id.tv_reset).performClick();
+        popupView(R.id.tv_commint).performClick();
+        awaitTexts(list.findViewById(R.id.rvData), R.id.tv_name, SUGAR_GOODS);
+
+        ConsignmentActivity consignment = fromZone(sugar(), R.id.tv_item_three, 2, ConsignmentActivity.class);
+        consignment.findViewById(R.id.ll_three).performClick();
+        popupView(R.id.tv_reset).performClick();
+        popupView(R.id.tv_commint).performClick();
+        awaitTexts(consignment.findViewById(R.id.rvData), R.id.tv_name, "寄售 广西白砂糖 一级", "寄售 云南白砂糖 二级", "寄售 广西绵白糖 一级");
     }
 
     /** J34: the sales zone lists the market's presale goods; region, attributes and sort change the rows. */

@@ -64,8 +64,7 @@ public class ConsignmentPopMoreSort extends PopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The previous row is cleared before the new one is marked, so only one left row
-                // stays checked; if the left list was replaced by a shorter one, currentPosition
-                // may point past its end.
+                // stays checked; replaceData sets currentPosition back to 0, so it stays in range.
                 leftAdapter.getData().get(currentPosition).setIsckecked(false);
                 leftAdapter.notifyItemChanged(currentPosition);
                 leftAdapter.getData().get(position).setIsckecked(true);
@@ -84,10 +83,12 @@ public class ConsignmentPopMoreSort extends PopupWindow {
             @Override
             public void onClick(View v) {
 
-                // Reset unchecks only the remembered left row and leaves no left row checked;
-                // currentPosition keeps its value.
-                leftAdapter.getData().get(currentPosition).setIsckecked(false);
-                leftAdapter.notifyItemChanged(currentPosition);
+                // Reset unchecks only the remembered left row (none while the left list is
+                // empty) and leaves no left row checked; currentPosition keeps its value.
+                if (currentPosition < leftAdapter.getData().size()) {
+                    leftAdapter.getData().get(currentPosition).setIsckecked(false);
+                    leftAdapter.notifyItemChanged(currentPosition);
+                }
                 //清除所有数据和选中状态
                 List<AttrSelList> right_list = rightAdapter.getData();
                 // Null groups and null or empty option lists are skipped, so partly filled right
@@ -126,22 +127,24 @@ public class ConsignmentPopMoreSort extends PopupWindow {
     }
 
     /**
-     * Swapping the left data does not reset currentPosition, so the next left click first unchecks
-     * that old index in the new list.
+     * Swapping the left data sets currentPosition back to the first row, the one the callers
+     * pre-check, so the next left click unchecks a row of the new list.
      */
     public void replaceData(List<AttrSelItemBean> AttrSelItemBeanList) {
         leftAdapter.replaceData(AttrSelItemBeanList);
+        currentPosition = 0;
     }
 
     /**
      * The list must not be null, because size() is called on it directly.
      */
     public void refrashRightData(List<AttrSelList> AttrSelListList) {
-        // An empty list shows the empty image and hides the right list without replacing its data,
-        // so the previous right items stay in the adapter and confirm still sends them.
+        // An empty list shows the empty image and hides the right list; its data is replaced too,
+        // so confirm sends no right items of the previous category.
         if (AttrSelListList.size() == 0) {
             iv_null.setVisibility(View.VISIBLE);
             rightList.setVisibility(View.GONE);
+            rightAdapter.replaceData(AttrSelListList);
 
         } else {
             iv_null.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class PopMoreSort extends PopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The old row is unchecked first so only one left row stays checked;
-                // currentPosition is not checked against the list size.
+                // replaceData sets currentPosition back to 0, so it stays in range.
                 leftAdapter.getData().get(currentPosition).setIsckecked(false);
                 leftAdapter.notifyItemChanged(currentPosition);
                 leftAdapter.getData().get(position).setIsckecked(true);
@@ -86,10 +86,12 @@ public class PopMoreSort extends PopupWindow {
             @Override
             public void onClick(View v) {
 
-                // Reset only unchecks the remembered left row; currentPosition is not moved back
-                // to 0.
-                leftAdapter.getData().get(currentPosition).setIsckecked(false);
-                leftAdapter.notifyItemChanged(currentPosition);
+                // Reset only unchecks the remembered left row (none while the left list is
+                // empty); currentPosition is not moved back to 0.
+                if (currentPosition < leftAdapter.getData().size()) {
+                    leftAdapter.getData().get(currentPosition).setIsckecked(false);
+                    leftAdapter.notifyItemChanged(currentPosition);
+                }
 
                 //清除所有数据和选中状态
                 List<AttrSelList> right_list = rightAdapter.getData();
@@ -126,19 +128,20 @@ public class PopMoreSort extends PopupWindow {
     }
 
     /**
-     * currentPosition is kept after a swap and may then point to a row that is not checked, or
-     * past the end of the list.
+     * currentPosition goes back to the first row after a swap, the one the callers pre-check.
      */
     public void replaceData(List<AttrSelItemBean> AttrSelItemBeanList) {
         leftAdapter.replaceData(AttrSelItemBeanList);
+        currentPosition = 0;
     }
 
     public void refrashRightData(List<AttrSelList> AttrSelListList) {
-        // An empty list only toggles visibility; the old right data stays in the adapter and
-        // confirm still returns it.
+        // An empty list toggles visibility and also replaces the right data, so confirm returns
+        // none of the previous category.
         if (AttrSelListList.size() == 0) {
             iv_null.setVisibility(View.VISIBLE);
             rightLists.setVisibility(View.GONE);
+            rightAdapter.replaceData(AttrSelListList);
 
         } else {
             iv_null.setVisibility(View.GONE);

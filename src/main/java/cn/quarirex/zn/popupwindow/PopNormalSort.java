@@ -63,8 +63,8 @@ public class PopNormalSort extends PopupWindow {
         sortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The old row is deselected first so only one row stays selected; after a data
-                // swap currentPosition may be out of range.
+                // The old row is deselected first so only one row stays selected; replaceData
+                // sets currentPosition back to 0, so it stays in range.
                 sortAdapter.getData().get(currentPosition).setSelect(false);
                 sortAdapter.notifyItemChanged(currentPosition);
                 sortAdapter.getData().get(position).setSelect(true);
@@ -81,11 +81,12 @@ public class PopNormalSort extends PopupWindow {
     }
 
     /**
-     * currentPosition is not reset when the data changes; call resetDefault afterwards to mark the
-     * first row.
+     * currentPosition goes back to the first row when the data changes; call resetDefault
+     * afterwards to mark that row.
      */
     public void replaceData(List<KeyValueResp> keyValueRespList) {
         sortAdapter.replaceData(keyValueRespList);
+        currentPosition = 0;
     }
 
     private OnNormalSelectListener mOnSortSelectListener;
