@@ -235,6 +235,8 @@ public class QuotationJobsTest extends JobsTestBase {
         TestServer.waitFor("the contracts", () -> texts(page.findViewById(R.id.rvLeft), R.id.tvTitle).size() == 2);
         assertEquals(asList("2109", "2201"), texts(page.findViewById(R.id.rvLeft), R.id.tvTitle));
         assertEquals(asList("386.5", "391.0"), texts(board, R.id.tvContent1));
+        // The colour follows the spread against the previous settlement: 2.5 up, 1.5 down.
+        assertEquals(asList(color(R.color.redf64849), color(R.color.green00aa3b)), textColors(board, R.id.tvContent1));
         assertEquals(asList("2150.0", "980.0"), texts(board, R.id.tvContent4));
         assertEquals(asList("218.0", "135.0"), texts(board, R.id.tvContent9));
         firstWith(server.data().getAsJsonArray("silkFutures"), "deliveryTime", "2201").addProperty("sectionPrice", 395.5);

@@ -60,16 +60,16 @@ public class QuotationSSZSAdapter extends BaseQuickAdapter<QuotationSSZSResp, Ba
     }
 
     /**
-     * Returns red for a positive value, green for a negative one, gray for zero; both zero checks
-     * test the first argument.
+     * Returns red for a positive spread (num2), green for a negative one, gray when the price or
+     * the spread is zero.
      */
     private int getPriceColorText(double num, double num2) {
-        if (num == 0 || num == 0) {
+        if (num == 0 || num2 == 0) {
             return defaultTextColor;
         } else {
-            if (num > 0) {// 上涨
+            if (num2 > 0) {// 上涨
                 return redTextColor;
-            } else if (num < 0) {//下跌
+            } else if (num2 < 0) {//下跌
                 return greenTextColor;
             } else {
                 return defaultTextColor;
