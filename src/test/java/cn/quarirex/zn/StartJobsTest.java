@@ -171,6 +171,12 @@ public class StartJobsTest extends JobsTestBase {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
 
+        // A failed download is told, and the button tries again.
+        server.failing.add("app-release.apk");
+        dialog.findViewById(R.id.login_oks).performClick();
+        waitForToast("系统繁忙，请稍后再试");
+        assertTrue(dialog.isShowing());
+        server.failing.clear();
         dialog.findViewById(R.id.login_oks).performClick();
         Intent install = awaitStarted("the installer");
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import cn.quarirex.zn.R;
 import cn.quarirex.zn.rxnet.utils.IBaseView;
 import cn.quarirex.zn.utils.SPUtils;
+import cn.quarirex.zn.utils.ToastShow;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -135,7 +136,8 @@ public class Dialog_Upgrade extends Dialog implements IBaseView {
 
                     @Override
                     public void onError(Response<File> response) {
-
+                        // The button stays, so the user can try again.
+                        ToastShow.toastShow(getContext(), getContext().getString(R.string.toast_common_system_busy));
                     }
 
                     @Override
