@@ -39,14 +39,13 @@ public class CountryAdpter extends RecyclerView.Adapter<CountryAdpter.MyViewHold
     @Override
     public void onBindViewHolder(CountryAdpter.MyViewHolder holder, int position) {
         QuotationCountryResp quotationInfo = datas.get(position);
-        // The title is set only for a non-null entry, but getList() below is still called on it,
-        // so a null entry throws.
+        // The title is set only for a non-null entry; a null entry gets an empty nested list.
         if (quotationInfo!=null){
             holder.tvFirstName.setText(quotationInfo.getTitle());
         }
         // A new inner adapter and layout manager are built on every bind, so each nested list
         // always reflects the current entry.
-        PriceAdapter adapter = new PriceAdapter(mContext,quotationInfo.getList());
+        PriceAdapter adapter = new PriceAdapter(mContext,quotationInfo == null ? null : quotationInfo.getList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * The price row shows a name and a price only for the "JS" market. Other markets hide the row
- * block.
+ * block, and a "JS" row shows it again, so a reused row is right either way.
  */
 public class IndexAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
     private Context context;
@@ -40,6 +40,7 @@ public class IndexAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
         LinearLayout recygone=helper.itemView.findViewById(R.id.recygone);//不同类型布局
 
         if(marketType.equals("JS")){
+            recygone.setVisibility(View.VISIBLE);//复用的行可能被隐藏过
             helper.setText(R.id.name_text,priceName);//咪豆p82名称 比价
             helper.setText(R.id.price_text,price);//今日开盘价
         }else {

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * The counterpart of IndexAdapter for the "BT" market. Only "JS" rows are hidden. Rows of any
- * other type keep their layout but get no text set here.
+ * The counterpart of IndexAdapter for the "BT" market. Only "JS" rows are hidden, and "BT" rows
+ * are shown again. Rows of any other type keep their layout but get no text set here.
  */
 public class IndexBTAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> {
     private Context context;
@@ -48,6 +48,7 @@ public class IndexBTAdapter extends BaseQuickAdapter<IndexBean, BaseViewHolder> 
         }
 
         if(marketType.equals("BT")){
+            recygone.setVisibility(View.VISIBLE);//复用的行可能被隐藏过
             helper.setText(R.id.name_text,priceName);//壁纸比价
             helper.setText(R.id.price_text,price);//壁纸开盘价
         }else if(marketType.equals("JS")){

@@ -148,8 +148,10 @@ public class ListDialog extends Dialog implements View.OnClickListener {
          */
         public ListDialog create() {
             dialog = new ListDialog(context);
-            // The default layout is inflated only when setContainerView was not called. A custom
-            // view skips all title, message and button binding.
+            // The default layout is inflated, on each call, only when setContainerView was not
+            // called; it is kept in this local so a second call inflates it again. A custom view
+            // skips all title, message and button binding.
+            View containerView = this.containerView;
             if (containerView == null) {
                 int layoutResID = R.layout.list_dialog;
                 containerView = inflater.inflate(layoutResID, null);
@@ -197,14 +199,26 @@ public class ListDialog extends Dialog implements View.OnClickListener {
                 }
 
             } else {
-                // On a custom-view dialog both listeners are invoked right away during create(),
-                // not on a tap.
+                // On a custom-view dialog the listeners run on a tap of its tv_confirm and
+                // tv_cancel views, where it has them.
                 convert(containerView, dialog);
-                if (positiveListener != null) {
-                    positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                View confirm = containerView.findViewById(R.id.tv_confirm);
+                if (positiveListener != null && confirm != null) {
+                    confirm.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        }
+                    });
                 }
-                if (negativeListener != null) {
-                    negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                View cancel = containerView.findViewById(R.id.tv_cancel);
+                if (negativeListener != null && cancel != null) {
+                    cancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        }
+                    });
                 }
             }
 

@@ -32,9 +32,12 @@ public class HeaderBar extends FrameLayout {
     private TextView tvRight, tvTitle;
 
     /**
-     * Only the three-argument constructor exists, so inflating from XML, which uses the
-     * two-argument one, will not find a matching constructor.
+     * Used when the header bar is inflated from XML.
      */
+    public HeaderBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public HeaderBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;

@@ -94,9 +94,10 @@ public class SlidingTabLayout extends TabLayout {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		// Rescales and replaces the icon on every draw; the previous bitmap is recycled inside
-		// scaleBitmap.
+		// scaleBitmap. Without an icon only the tabs are drawn.
 		mSlideIcon = scaleBitmap(mSlideIcon);
 		if (mSlideIcon == null) {
+			super.dispatchDraw(canvas);
 			return;
 		}
 		canvas.save();
@@ -109,7 +110,7 @@ public class SlidingTabLayout extends TabLayout {
 
 	/**
 	 * Returns null when there is no icon, no tab strip or no first tab with tvText, so the caller
-	 * then draws nothing.
+	 * then draws the tabs without the indicator.
 	 */
 	private Bitmap scaleBitmap(Bitmap mSlideIcon) {
 		if (mSlideIcon == null) {
