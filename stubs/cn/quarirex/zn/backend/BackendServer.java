@@ -709,7 +709,7 @@ public class BackendServer {
         routes.put("USER-SERVER/appuser/updateLoginPwd.magpie", call -> {
             Account a = require(call);
             String accountId = str(call.body, "accountId");
-            need(accountId.isEmpty() || accountId.equals(a.id), "账号不一致");
+            need(accountId.equals(a.id), "账号不一致");
             String oldPwd = str(call.body, "oldPwd");
             if (a.passwordMd5 != null) {
                 need(!oldPwd.isEmpty(), "请输入原密码");

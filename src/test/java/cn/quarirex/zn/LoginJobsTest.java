@@ -55,7 +55,7 @@ public class LoginJobsTest extends AccountJobsBase {
 
         submitPassword(login, "13700000003", "zn654321");
         TestServer.waitFor("the login to close", login::isFinishing);
-        assertEquals("zn654321", stored("passWord"));
+        assertEquals("only a check value is kept", LoginActivity.passwordHash("zn654321", "100003"), stored("passWord"));
         LoginData data = storedLogin();
         assertEquals(stored("login_token"), data.getTokenInfo().getToken());
         assertEquals("100003", data.getAccountInfo().getId());
@@ -85,6 +85,7 @@ public class LoginJobsTest extends AccountJobsBase {
         assertFalse(login.isFinishing());
         assertEquals("", stored("login_token"));
         assertEquals("", stored("login_info"));
+        assertEquals("", stored("passWord"));
     }
 
     @Test
@@ -206,6 +207,16 @@ public class LoginJobsTest extends AccountJobsBase {
         Intent more = nextStarted();
         assertEquals(MoreNumberActivity.class.getName(), more.getComponent().getClassName());
         assertFalse(stored("login_token").isEmpty());
+
+        // Only the chosen customer's accounts count: the first has none.
+        login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        submitPassword(login, "13900000002", "pass6789");
+        ids = openNext(TheLoginIdActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) ids.findViewById(R.id.rvData)).getChildAt(0).performClick();
+        click(ids, R.id.btn_ok);
+        TestServer.waitFor("the identity to be switched", ids::isFinishing);
+        assertNull("no account list", nextStarted());
     }
 
     private static void chooseSecond(TheLoginIdActivity ids) {
@@ -348,7 +359,7 @@ public class LoginJobsTest extends AccountJobsBase {
         type(change, R.id.new_password, "changed99");
         click(change, R.id.login_registerok);
         TestServer.waitFor("the change", change::isFinishing);
-        assertEquals("changed99", stored("passWord"));
+        assertEquals(LoginActivity.passwordHash("changed99", "100001"), stored("passWord"));
         assertEquals(md5("changed99"), server.account("13800000001").passwordMd5);
     }
 
@@ -375,7 +386,7 @@ public class LoginJobsTest extends AccountJobsBase {
         click(change, R.id.login_registerok);
         waitForToast("登录已失效，请重新登录");
         assertFalse(change.isFinishing());
-        assertEquals("abc12345", stored("passWord"));
+        assertEquals(LoginActivity.passwordHash("abc12345", "100001"), stored("passWord"));
         assertEquals(md5("abc12345"), server.account("13800000001").passwordMd5);
     }
 }

@@ -114,15 +114,16 @@ public class ChangePassWordActivity extends BaseActivity {
             return;
         }
 
-        if (passWord.equals(oldpassword)){
+        // 登录时保存的是密码的校验值，原密码按同样方式算出后比较
+        if (passWord.equals(LoginActivity.passwordHash(oldpassword, id))){
             NetCallBack netCallBack = new NetCallBack<ChangePasswordBean>(this) {
 
                 @Override
                 public void onSuccess(ChangePasswordBean bean) throws Exception {
                     String errorMsg = bean.getErrorMsg();
-                    Log.e("ErrorMsg1", errorMsg);
-                    // 修改成功后再保存新密码
-                    SPUtils.putString(getContext(),"passWord",newpassword);
+                    Log.e("ErrorMsg1", String.valueOf(errorMsg));
+                    // 修改成功后再保存新密码的校验值
+                    SPUtils.putString(getContext(),"passWord",LoginActivity.passwordHash(newpassword, id));
                     finish();
                 }
 

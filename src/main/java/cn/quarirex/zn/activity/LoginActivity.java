@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,6 +38,9 @@ import com.google.gson.Gson;
 import java.security.MessageDigest;
 import java.util.Iterator;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -331,7 +335,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 doLoginAccount(loginKeyInfo, account, passWord);
             }
         });
-        SPUtils.putString(getContext(), "passWord", passWord);
     }
 
     /**
@@ -344,6 +347,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(LoginData loginData) throws Exception {
                     if (loginData != null) {
+                        // 登录成功后只保存密码的校验值，修改密码时用它核对原密码
+                        SPUtils.putString(LoginActivity.this, "passWord", passwordHash(password, loginData.getAccountInfo().getId()));
                         loginData.getTokenInfo();
                         String firstLogin = loginData.getAccountInfo().getFirstLogin();
                         String token = loginData.getTokenInfo().getToken();
@@ -422,6 +427,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } catch (Exception e) {
         }
         return null;
+    }
+
+    /**
+     * 密码的校验值：以账号id加盐的PBKDF2，不保存密码本身；无法生成时返回null
+     */
+    public static String passwordHash(String password, String accountId) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), ("zn" + accountId).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String transformMD5(String password) {

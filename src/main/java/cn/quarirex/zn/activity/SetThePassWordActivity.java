@@ -16,7 +16,8 @@ import cn.leancloud.utils.StringUtil;
 import com.google.gson.Gson;
 
 /**
- * Sets a password for the account whose "accountId" comes in the intent.
+ * Sets a password for the account whose "accountId" comes in the intent, or else for the stored
+ * login's account.
  */
 public class SetThePassWordActivity extends BaseActivity {
     private ImageView iv_close;
@@ -51,6 +52,10 @@ public class SetThePassWordActivity extends BaseActivity {
         Gson gson = new Gson();
         LoginData loginData = gson.fromJson(login_info, LoginData.class);
         userId = loginData.getUserInfo().getUserId();
+        // Settings starts this screen without the extra; then the logged-in account's id is used.
+        if (accountId == null) {
+            accountId = loginData.getAccountInfo().getId();
+        }
 commint_pwd.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {

@@ -75,10 +75,12 @@ public class TheLoginIdActivity extends BaseActivity implements TheLoginIdAdapte
                 if (loginData != null) {
                     String token = loginData.getTokenInfo().getToken();
                     List<UsetInfos> customerInfos = loginData.getCustomerInfos();
-                    // Only the last customer's user list is kept to decide whether the
-                    // multi-account screen opens.
+                    // The chosen customer's user list decides whether the multi-account screen
+                    // opens.
                     for (int i = 0; i < customerInfos.size(); i++) {
-                        userInfsoss = customerInfos.get(i).getUserInfos();
+                        if (customerId.equals(customerInfos.get(i).getCustomerId())) {
+                            userInfsoss = customerInfos.get(i).getUserInfos();
+                        }
                     }
 
                     if (userInfsoss != null && userInfsoss.size() > 0) {
