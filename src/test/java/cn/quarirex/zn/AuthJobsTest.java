@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.quarirex.zn.activity.AuthChooseActivity;
 import cn.quarirex.zn.activity.AuthResultActivity;
 import cn.quarirex.zn.activity.CompanyAuthActivity;
+import cn.quarirex.zn.activity.LoginActivity;
 import cn.quarirex.zn.activity.MainActivity;
 import cn.quarirex.zn.activity.PayMoneyActivity;
 import cn.quarirex.zn.activity.TestImgActivity;
 import cn.quarirex.zn.activity.UserAuthActivity;
 import cn.quarirex.zn.activity.ZnhWebActivity;
+import cn.quarirex.zn.utils.SPUtils;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
@@ -186,6 +188,38 @@ public class AuthJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void j46_failedUploadOrMissingCredentialsAreShownAndNoLoginOpensLogin() throws Exception {
+        // The credentials request fails, then (on a new form) the uploads themselves fail.
+        for (String failing : new String[]{"fileUploadToken.magpie", ".jpg"}) {
+            server.failing.add(failing);
+            UserAuthActivity form = form(UserAuthActivity.class, null);
+            fill(form, R.id.yy_name, "张三");
+            fill(form, R.id.yy_phone, PHONE);
+            fill(form, R.id.yy_card, ID_NO);
+            fill(form, R.id.yy_yhcard, "6222020200112233445");
+            fill(form, R.id.yy_yhname, "中国工商银行");
+            fill(form, R.id.yy_yhphone, "13800000009");
+            pick(form, R.id.yy_iv_zm, 0xcc3333);
+            take(form, R.id.yy_iv_fm, 0x3333cc);
+            ShadowToast.reset();
+            form.findViewById(R.id.auth_button).performClick();
+            waitForToast("上传图片失败，请稍后再试");
+            server.failing.clear();
+        }
+        assertTrue(server.authSubmissions.isEmpty());
+
+        // With no login stored both forms send the user to the login screen.
+        SPUtils.putString(app, "login_info", "");
+        SPUtils.putString(app, "login_token", "");
+        drainStarted();
+        open(UserAuthActivity.class, new Intent(app, UserAuthActivity.class));
+        awaitStarted(LoginActivity.class);
+        drainStarted();
+        open(CompanyAuthActivity.class, new Intent(app, CompanyAuthActivity.class));
+        awaitStarted(LoginActivity.class);
+    }
+
+    @Test
     public void j47_companyPayUploadsLicenceAndGoesOnToTheAmount() throws Exception {
         CompanyAuthActivity form = form(CompanyAuthActivity.class, null);
         assertEquals("法人认证", text(form, R.id.tv_rz_label));
@@ -255,6 +289,45 @@ public class AuthJobsTest extends JobsTestBase {
         assertEquals("中国银行", text(locked, R.id.tv_bank_name));
         assertEquals(View.GONE, locked.findViewById(R.id.auth_button).getVisibility());
         assertFalse(locked.findViewById(R.id.da_company_name).findViewById(R.id.ed_label).isFocusable());
+    }
+
+    @Test
+    public void j47_failedUploadKeepsTheFormAndARetryCountsAfresh() throws Exception {
+        // The ID photo is gone when the form is sent: the licence goes up, the ID photo fails, twice.
+        CompanyAuthActivity pay = form(CompanyAuthActivity.class, "ENTERPRISE_PAY");
+        fill(pay, R.id.da_company_name, "南宁糖业贸易有限公司");
+        fill(pay, R.id.da_company_id, CREDIT_CODE);
+        choose(pay, R.id.da_company_bank_name, "中国银行");
+        fill(pay, R.id.da_company_bank_card, "4500100200300400");
+        fill(pay, R.id.da_company_fr_name, "李四");
+        pick(pay, R.id.da_company_img, 0x33cc33);
+        take(pay, R.id.da_company_fr_zm, 0xcc3333);
+        CompanyAuthActivity legal = form(CompanyAuthActivity.class, "ENTERPRISE_LEGAL");
+        fill(legal, R.id.fr_company_name, "南宁糖业贸易有限公司");
+        fill(legal, R.id.fr_company_id, CREDIT_CODE);
+        fill(legal, R.id.fr_company_fr_name, "李四");
+        fill(legal, R.id.fr_company_fr_phone, "13900000002");
+        fill(legal, R.id.fr_company_fr_cardId, ID_NO);
+        pick(legal, R.id.fr_company_img, 0x33cc33);
+        take(legal, R.id.fr_frzm_img, 0xcc3333);
+        MediaStoreProvider.FILES.get(1).delete();
+        MediaStoreProvider.FILES.get(3).delete();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            for (CompanyAuthActivity form : new CompanyAuthActivity[]{pay, legal}) {
+                ShadowToast.reset();
+                form.findViewById(R.id.auth_button).performClick();
+                waitForToast("图片上传失败");
+                TestServer.settle();
+                assertFalse(form.isFinishing());
+            }
+        }
+        assertTrue(server.authSubmissions.isEmpty());
+
+        // A new ID photo goes up with the licence.
+        byte[] idFront = take(legal, R.id.fr_frzm_img, 0x3333cc);
+        legal.findViewById(R.id.auth_button).performClick();
+        awaitStarted(AuthResultActivity.class);
+        assertArrayEquals(idFront, object(str(lastSubmission(), "legalReprIdImgFront")));
     }
 
     @Test

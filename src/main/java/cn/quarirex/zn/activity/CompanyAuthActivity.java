@@ -144,9 +144,10 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         }
 
         String loginData = SPUtils.getString(getContext(), "login_info");
-        // Reads the token once for the submit map. This throws if login_info is missing, because
-        // fromJson then yields null.
-        token = new Gson().fromJson(loginData, LoginData.class).getTokenInfo().getToken();
+        // Reads the token once for the submit map. With login_info missing fromJson yields null and
+        // the token stays null; checkTokenEffect then opens the login screen.
+        LoginData storedLogin = new Gson().fromJson(loginData, LoginData.class);
+        token = storedLogin != null ? storedLogin.getTokenInfo().getToken() : null;
 
         initView();
         initEvent();
@@ -397,8 +398,9 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        // 营业执照必传，身份证正反面按实际选择计数
+        // 营业执照必传，身份证正反面按实际选择计数；每次提交从零计数
         checkedImgCount=1;
+        imgCount=0;
         if (!StringUtil.isEmpty(daCompanyFrZmPath)){
             checkedImgCount++;
         }
@@ -431,8 +433,9 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        // 营业执照必传，身份证正反面按实际选择计数
+        // 营业执照必传，身份证正反面按实际选择计数；每次提交从零计数
         frCheckedImgCount=1;
+        frImgCount=0;
         if (!StringUtil.isEmpty(frIdZmCardPath)){
             frCheckedImgCount++;
         }
@@ -461,8 +464,8 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
     /**
      * Uploads one local image to the bucket under a name that is the MD5 of "userid" plus the type
      * plus the current millis, with ".jpg" added. On success it stores the public URL in the field
-     * chosen by type and posts MESSAGE_WHAT. Nothing is sent while oss is null, which holds until
-     * ConfigAliyun has run.
+     * chosen by type and posts MESSAGE_WHAT. While oss is null, which holds until ConfigAliyun has
+     * run, nothing is sent and the upload failure message is shown.
      */
     private void PusDakuanImg(String path, final int type){
 
@@ -498,12 +501,15 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    toastError("图片上传失败");
+                    // OSS calls back off the UI thread, where a toast cannot be shown.
+                    runOnUiThread(() -> toastError("图片上传失败"));
                     Log.e("pictureUrl","asefewrewrewrwerewrwer");
                 }
 
             });
 
+        } else {
+            toastError("图片上传失败");
         }
 
 
@@ -542,17 +548,19 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     mHandler.sendMessage(message);
-                    finish();
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    toastError("图片上传失败");
+                    // OSS calls back off the UI thread, where a toast cannot be shown.
+                    runOnUiThread(() -> toastError("图片上传失败"));
                     Log.e("pictureUrl","asefewrewrewrwerewrwer");
                 }
 
             });
 
+        } else {
+            toastError("图片上传失败");
         }
 
 

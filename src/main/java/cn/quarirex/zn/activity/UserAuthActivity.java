@@ -139,7 +139,8 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
         String logDataStr = SPUtils.getString(getContext(), "login_info");
         Gson gson = new Gson();
         LoginData loginData = gson.fromJson(logDataStr, LoginData.class);
-        TokenInfo tokenInfo = loginData.getTokenInfo();
+        // With no login stored loginData is null; checkTokenEffect then opens the login screen.
+        TokenInfo tokenInfo = loginData != null ? loginData.getTokenInfo() : null;
         token = SPUtils.getString(MyApplication.context, "login_token");
         // Views must be bound before initEvent and initData, because both of them touch the view
         // fields.
@@ -147,7 +148,7 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
         initEvent();
         initData();
         // Runs after initData, so the OSS client may still be null when the form is first shown.
-        // uploadPic does nothing until the refresh callback has run.
+        // Until the refresh callback has run, uploadPic counts each upload as failed.
         checkTokenEffect();
     }
 
@@ -392,11 +393,12 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * tag_type is idCardZm or idCardFm and decides which URL field the result fills. The object
-     * key is an MD5 hash of the string plus the current millisecond, with ".jpg" added.
+     * key is an MD5 hash of the string plus tag_type plus the current millisecond, with ".jpg"
+     * added, so the two photos of one submit get their own keys.
      */
     private void uploadPic(String path, int tag_type) {
         String userId = "userid";
-        String objKey = CompanyAuthActivity.MD5Encode(userId + System.currentTimeMillis()) + ".jpg";
+        String objKey = CompanyAuthActivity.MD5Encode(userId + tag_type + System.currentTimeMillis()) + ".jpg";
         PutObjectRequest put = new PutObjectRequest(bucket, objKey, path);
         if (this.oss != null) {
             // The OSS callback does not run on the main thread. Results are passed to mHandler so
@@ -415,12 +417,21 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
                     mHandler.sendMessage(message);
                 }
 
-                // Nothing is posted on failure, so picIndex never reaches 2 and the form is not
-                // sent for that attempt.
+                // A failure clears its side's URL and is still posted, so the attempt ends with
+                // the upload failure message instead of a submit.
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    if (tag_type == idCardZm) {
+                        pictureZmUrl = null;
+                    } else if (tag_type == idCardFm) {
+                        pictureFmUrl = null;
+                    }
+                    mHandler.sendEmptyMessage(MESSAGE_WHAT);
                 }
             });
+        } else {
+            // No OSS credentials yet, or their refresh failed: the upload counts as failed.
+            mHandler.sendEmptyMessage(MESSAGE_WHAT);
         }
     }
 
@@ -438,8 +449,8 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
                 // The form is submitted only on the second message. A third message in the same
                 // attempt would not submit it again.
                 if (picIndex == 2) {
-                    // Both URLs must be set. They are fields, so a URL left over from an earlier
-                    // attempt also counts here.
+                    // Both URLs must be set. A failed upload clears its URL, so a URL left over
+                    // from an earlier attempt does not hide the failure.
                     if (!StringUtil.isEmpty(pictureZmUrl) && !StringUtil.isEmpty(pictureFmUrl)) {
                         Map<String, String> formMap = new HashMap<String, String>();
                         formMap.put("userName", realName);
