@@ -133,9 +133,9 @@ public class TestImgActivity extends AppCompatActivity {
             switch (requestCode){
                 case REQUEST_PICK_IMAGE:
                     if(data!=null){
-                        // The path may be null; passing it to Log.e would then throw.
+                        // The path may be null; Log.e takes no null message, so it is logged as text.
                         String path = RealPathFromUriUtils.getRealPathFromUri(this,data.getData());
-                        Log.e("MainActivity",path);
+                        Log.e("MainActivity",String.valueOf(path));
                         showImg(path);
                     }else {
                         Toast.makeText(this,"图片损坏，请重新选择",Toast.LENGTH_SHORT).show();
