@@ -254,6 +254,7 @@ public class LoginJobsTest extends AccountJobsBase {
         click(set, R.id.commint_pwd);
         TestServer.waitFor("the password to be set", set::isFinishing);
         assertEquals(md5("newpass1"), server.account(phone).passwordMd5);
+        assertEquals(LoginActivity.passwordHash("newpass1", server.account(phone).id), stored("passWord"));
     }
 
     @Test

@@ -82,6 +82,8 @@ commint_pwd.setOnClickListener(new View.OnClickListener() {
             NetCallBack<SetingBean> netCallBack = new NetCallBack<SetingBean>(SetThePassWordActivity.this) {
                 @Override
                 public void onSuccess(SetingBean setingBean) throws Exception {
+                    // The change-password screen checks the old password against this value.
+                    SPUtils.putString(getContext(), "passWord", LoginActivity.passwordHash(onePwd, accountId));
                     finish();
                 }
 
