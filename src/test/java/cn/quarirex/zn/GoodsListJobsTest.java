@@ -339,6 +339,7 @@ public class GoodsListJobsTest extends GoodsJobsBase {
     public void moreResetWithoutFilterChoices() {
         server.failing.add("querySearchAttrSelMap.magpie");
         BaiTangListActivity list = fromZone(sugar(), R.id.tv_item_one, -1, BaiTangListActivity.class);
+        awaitTexts(list.findViewById(R.id.rvData), R.id.tv_name, SUGAR_GOODS);
         list.findViewById(R.id.ll_three).performClick();
         popupView(R.id.tv_reset).performClick();
         popupView(R.id.tv_commint).performClick();
