@@ -103,12 +103,7 @@ public class AuthJobsTest extends JobsTestBase {
         mineTab().get().findViewById(R.id.ll_auth).performClick();
         UserAuthActivity form = openLoaded(UserAuthActivity.class);
         assertEquals("四要素认证", text(form, R.id.tv_rz_label));
-        fill(form, R.id.yy_name, "张三");
-        fill(form, R.id.yy_phone, PHONE);
-        fill(form, R.id.yy_card, ID_NO);
-        fill(form, R.id.yy_yhcard, "6222020200112233445");
-        fill(form, R.id.yy_yhname, "中国工商银行");
-        fill(form, R.id.yy_yhphone, "13800000009");
+        fillBankCardForm(form);
         byte[] front = pick(form, R.id.yy_iv_zm, 0xcc3333);
         byte[] back = take(form, R.id.yy_iv_fm, 0x3333cc);
         form.findViewById(R.id.auth_button).performClick();
@@ -193,12 +188,7 @@ public class AuthJobsTest extends JobsTestBase {
         for (String failing : new String[]{"fileUploadToken.magpie", ".jpg"}) {
             server.failing.add(failing);
             UserAuthActivity form = form(UserAuthActivity.class, null);
-            fill(form, R.id.yy_name, "张三");
-            fill(form, R.id.yy_phone, PHONE);
-            fill(form, R.id.yy_card, ID_NO);
-            fill(form, R.id.yy_yhcard, "6222020200112233445");
-            fill(form, R.id.yy_yhname, "中国工商银行");
-            fill(form, R.id.yy_yhphone, "13800000009");
+            fillBankCardForm(form);
             pick(form, R.id.yy_iv_zm, 0xcc3333);
             take(form, R.id.yy_iv_fm, 0x3333cc);
             ShadowToast.reset();
@@ -217,6 +207,16 @@ public class AuthJobsTest extends JobsTestBase {
         drainStarted();
         open(CompanyAuthActivity.class, new Intent(app, CompanyAuthActivity.class));
         awaitStarted(LoginActivity.class);
+    }
+
+    /** Fills the four-factor form's name, phone, ID and bank card fields. */
+    private static void fillBankCardForm(UserAuthActivity form) {
+        fill(form, R.id.yy_name, "张三");
+        fill(form, R.id.yy_phone, PHONE);
+        fill(form, R.id.yy_card, ID_NO);
+        fill(form, R.id.yy_yhcard, "6222020200112233445");
+        fill(form, R.id.yy_yhname, "中国工商银行");
+        fill(form, R.id.yy_yhphone, "13800000009");
     }
 
     @Test
