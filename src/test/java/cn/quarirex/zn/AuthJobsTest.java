@@ -209,6 +209,15 @@ public class AuthJobsTest extends JobsTestBase {
         awaitStarted(LoginActivity.class);
     }
 
+    /** Fills the legal-person form's company, credit code and legal person's name, phone and ID fields. */
+    private static void fillLegalForm(CompanyAuthActivity form) {
+        fill(form, R.id.fr_company_name, "南宁糖业贸易有限公司");
+        fill(form, R.id.fr_company_id, CREDIT_CODE);
+        fill(form, R.id.fr_company_fr_name, "李四");
+        fill(form, R.id.fr_company_fr_phone, "13900000002");
+        fill(form, R.id.fr_company_fr_cardId, ID_NO);
+    }
+
     /** Fills the four-factor form's name, phone, ID and bank card fields. */
     private static void fillBankCardForm(UserAuthActivity form) {
         fill(form, R.id.yy_name, "张三");
@@ -258,11 +267,7 @@ public class AuthJobsTest extends JobsTestBase {
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
 
         CompanyAuthActivity form = form(CompanyAuthActivity.class, "ENTERPRISE_LEGAL");
-        fill(form, R.id.fr_company_name, "南宁糖业贸易有限公司");
-        fill(form, R.id.fr_company_id, CREDIT_CODE);
-        fill(form, R.id.fr_company_fr_name, "李四");
-        fill(form, R.id.fr_company_fr_phone, "13900000002");
-        fill(form, R.id.fr_company_fr_cardId, ID_NO);
+        fillLegalForm(form);
         form.findViewById(R.id.auth_button).performClick();
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         byte[] licence = pick(form, R.id.fr_company_img, 0x33cc33);
@@ -303,11 +308,7 @@ public class AuthJobsTest extends JobsTestBase {
         pick(pay, R.id.da_company_img, 0x33cc33);
         take(pay, R.id.da_company_fr_zm, 0xcc3333);
         CompanyAuthActivity legal = form(CompanyAuthActivity.class, "ENTERPRISE_LEGAL");
-        fill(legal, R.id.fr_company_name, "南宁糖业贸易有限公司");
-        fill(legal, R.id.fr_company_id, CREDIT_CODE);
-        fill(legal, R.id.fr_company_fr_name, "李四");
-        fill(legal, R.id.fr_company_fr_phone, "13900000002");
-        fill(legal, R.id.fr_company_fr_cardId, ID_NO);
+        fillLegalForm(legal);
         pick(legal, R.id.fr_company_img, 0x33cc33);
         take(legal, R.id.fr_frzm_img, 0xcc3333);
         MediaStoreProvider.FILES.get(1).delete();
