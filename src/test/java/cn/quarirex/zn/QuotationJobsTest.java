@@ -156,26 +156,27 @@ public class QuotationJobsTest extends JobsTestBase {
 
     @Test
     public void j20_zhengzhouBoard_fillsFromItsSocket_andFlashesChanges() {
+        // The second contract pushed has the larger number, so it goes below the first.
+        firstWith(server.data().getAsJsonArray("boardFeed"), "marketType", "CF2109").addProperty("marketType", "CF2201");
         View page = page(openCentre(), "郑州行情");
         RecyclerView left = page.findViewById(R.id.rvLeft);
         RecyclerView board = page.findViewById(R.id.rvContent);
         TestServer.waitFor("both contracts", () -> texts(left, R.id.tvTitle).size() == 2);
-        // With fewer than two rows the new one goes first, whatever its number.
-        assertEquals(asList("CF2109", "SR2109"), texts(left, R.id.tvTitle));
+        assertEquals(asList("SR2109", "CF2201"), texts(left, R.id.tvTitle));
 
         setTicks(firstWith(server.data().getAsJsonArray("boardFeed"), "marketType", "SR2109"), 5650, 5650);
-        TextView sugar = row(board, 1).findViewById(R.id.tvContent1);
+        TextView sugar = row(board, 0).findViewById(R.id.tvContent1);
         TestServer.waitFor("the sugar price rising", () -> "5650".equals(sugar.getText().toString()));
         assertEquals(FLASH_UP, background(sugar));
         assertEquals(color(R.color.redf64849), sugar.getCurrentTextColor());
-        assertEquals("50", texts(board, R.id.tvContent2).get(1));
+        assertEquals("50", texts(board, R.id.tvContent2).get(0));
 
-        setTicks(firstWith(server.data().getAsJsonArray("boardFeed"), "marketType", "CF2109"), 16700, 16700);
-        TextView cotton = row(board, 0).findViewById(R.id.tvContent1);
+        setTicks(firstWith(server.data().getAsJsonArray("boardFeed"), "marketType", "CF2201"), 16700, 16700);
+        TextView cotton = row(board, 1).findViewById(R.id.tvContent1);
         TestServer.waitFor("the cotton price falling", () -> "16700".equals(cotton.getText().toString()));
         assertEquals(FLASH_DOWN, background(cotton));
         assertEquals(color(R.color.green00aa3b), cotton.getCurrentTextColor());
-        assertEquals("-100", texts(board, R.id.tvContent2).get(0));
+        assertEquals("-100", texts(board, R.id.tvContent2).get(1));
         // The earlier flash has settled: plain red, no background.
         assertEquals(0, background(sugar));
         assertEquals(color(R.color.redf64849), sugar.getCurrentTextColor());

@@ -236,9 +236,7 @@ public class ZhenZhouNewFragment extends BaseFragment {
                     int p = 0;
                     if (leftAdapter != null){
                         List<PanelLeftData> panelLeftDataList = leftAdapter.getData();
-                        // With fewer than two existing rows the index stays at 0, so the second
-                        // row is always put first, whatever its number.
-                        if (panelLeftDataList != null && panelLeftDataList.size()>1){
+                        if (panelLeftDataList != null && panelLeftDataList.size()>0){
                             for (int i = 0; i < panelLeftDataList.size(); i++) {
                                 PanelLeftData panelLeftData1 = panelLeftDataList.get(i);
                                 // Titles are taken to be two leading characters followed by
