@@ -111,8 +111,8 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void afterViews() {
-        iv_null = (LinearLayout)findViewById(R.id.iv_null);
-        ZnwTitel titel = (ZnwTitel)findViewById(R.id.znw_title);
+        iv_null = findViewById(R.id.iv_null);
+        ZnwTitel titel = findViewById(R.id.znw_title);
         titel.setTitelColor(getResources().getColor(R.color.white));
         titel.setBackgroundResource(0);
         titel.setBackImg(R.mipmap.back);
@@ -134,18 +134,18 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         //筛选条件
-        rlRootview = (RelativeLayout)findViewById(R.id.rl_rootview);
-        LinearLayout in = (LinearLayout) findViewById(R.id.rootview);
+        rlRootview = findViewById(R.id.rl_rootview);
+        LinearLayout in = findViewById(R.id.rootview);
         llOne = (LinearLayout)in. findViewById(R.id.ll_one);
         llTwo = (LinearLayout)in. findViewById(R.id.ll_two);
-        text_pickupaddress = (TextView)in.findViewById(R.id.text_pickupaddress);
+        text_pickupaddress = in.findViewById(R.id.text_pickupaddress);
         llThree = (LinearLayout)in. findViewById(R.id.ll_three);
         ll_top = (ImageView)in. findViewById(R.id.ll_top);
         ll_down = (ImageView)in. findViewById(R.id.ll_down);
         //刷新控件
-        srlRefresh = (SwipeRefreshLayout)findViewById(R.id.srlRefresh);
+        srlRefresh = findViewById(R.id.srlRefresh);
         //列表
-        rvData = (RecyclerView)findViewById(R.id.rvData);
+        rvData = findViewById(R.id.rvData);
         productAdapter = new PresellAdapter(R.layout.presell_item_view);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.addItemDecoration(new RecyclerViewDivider(getContext(), 0));

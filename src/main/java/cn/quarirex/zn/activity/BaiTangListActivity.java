@@ -130,12 +130,12 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         rlRootview = findViewById(R.id.rl_rootview);
         View rootView=findViewById(R.id.rootview);
-        llOne = (LinearLayout)rootView.findViewById(R.id.ll_one);
-        llTwo = (LinearLayout)rootView.findViewById(R.id.ll_two);
-        text_pickupaddress = (TextView)rootView.findViewById(R.id.text_pickupaddress);
-        llThree =(LinearLayout) rootView.findViewById(R.id.ll_three);
-        ll_top = (ImageView) rootView.findViewById(R.id.ll_top);
-        ll_down = (ImageView) rootView.findViewById(R.id.ll_down);
+        llOne = rootView.findViewById(R.id.ll_one);
+        llTwo = rootView.findViewById(R.id.ll_two);
+        text_pickupaddress = rootView.findViewById(R.id.text_pickupaddress);
+        llThree =rootView.findViewById(R.id.ll_three);
+        ll_top = rootView.findViewById(R.id.ll_top);
+        ll_down = rootView.findViewById(R.id.ll_down);
 
         srlRefresh = findViewById(R.id.srlRefresh);
         rvData = findViewById(R.id.rvData);

@@ -41,7 +41,7 @@ public class BavePriceActivity extends BaseActivity {
     }
     @Override
     protected void afterViews() {
-       rvData = (RecyclerView) findViewById(R.id.recy_data);
+       rvData = findViewById(R.id.recy_data);
         ZnwTitel znwtitel = findViewById(R.id.znw_title);
         znwtitel.setTitelColor(getResources().getColor(R.color.white));
         znwtitel.setBackgroundResource(0);

@@ -68,8 +68,8 @@ public class CallMeActivity extends BaseActivity {
     private void showImageDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.activity_start_dialog);
-        final ImageView iv_close = (ImageView)dialog.findViewById(R.id.iv_close);
-        final ImageView iv_qr = (ImageView)dialog.findViewById(R.id.iv_qr);
+        final ImageView iv_close = dialog.findViewById(R.id.iv_close);
+        final ImageView iv_qr = dialog.findViewById(R.id.iv_qr);
         iv_qr.setImageBitmap(creatQRCode());
 
         dialog.setCanceledOnTouchOutside(false);

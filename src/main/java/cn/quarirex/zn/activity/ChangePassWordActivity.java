@@ -169,7 +169,7 @@ public class ChangePassWordActivity extends BaseActivity {
     private void showDeleteDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_pass);
-        TextView login_over = (TextView) dialog.findViewById(R.id.login_oks);
+        TextView login_over = dialog.findViewById(R.id.login_oks);
         login_over.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

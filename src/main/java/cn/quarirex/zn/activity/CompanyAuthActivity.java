@@ -135,7 +135,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     protected void afterViews() {
-        ZallGoTitle backTitle = (ZallGoTitle) findViewById(R.id.zallgo_title);
+        ZallGoTitle backTitle = findViewById(R.id.zallgo_title);
         backTitle.init("企业认证", true);
         backTitle.setTitelColor(getResources().getColor(R.color.black_121212));
 
@@ -262,52 +262,52 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        RlRzType = (RelativeLayout) findViewById(R.id.Rl_rz_type);
-        tvRzLabel = (TextView) findViewById(R.id.tv_rz_label);
-        llDkType = (LinearLayout) findViewById(R.id.ll_dk_type);
+        RlRzType = findViewById(R.id.Rl_rz_type);
+        tvRzLabel = findViewById(R.id.tv_rz_label);
+        llDkType = findViewById(R.id.ll_dk_type);
 
-        RelativeLayout zallDaCompanyNameLayout = (RelativeLayout) findViewById(R.id.da_company_name);
-        StarTextView starTextView = (StarTextView) zallDaCompanyNameLayout.findViewById(R.id.tv_titel);
-        daCompanyNameLabel = (EditText) zallDaCompanyNameLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallDaCompanyNameLayout = findViewById(R.id.da_company_name);
+        StarTextView starTextView = zallDaCompanyNameLayout.findViewById(R.id.tv_titel);
+        daCompanyNameLabel = zallDaCompanyNameLayout.findViewById(R.id.ed_label);
         View dak_camplany_name_bottom_view = zallDaCompanyNameLayout.findViewById(R.id.line_view);
         starTextView.setText("企业名称");
         daCompanyNameLabel.setHint("请输入企业名称");
 
-        RelativeLayout zallDaCompanyIdLayout = (RelativeLayout) findViewById(R.id.da_company_id);
-        StarTextView daCompanyIDLable = (StarTextView) zallDaCompanyIdLayout.findViewById(R.id.tv_titel);
-        daCompanyIdLabel = (EditText) zallDaCompanyIdLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallDaCompanyIdLayout = findViewById(R.id.da_company_id);
+        StarTextView daCompanyIDLable = zallDaCompanyIdLayout.findViewById(R.id.tv_titel);
+        daCompanyIdLabel = zallDaCompanyIdLayout.findViewById(R.id.ed_label);
         View da_company_id_bottom_view = zallDaCompanyIdLayout.findViewById(R.id.line_view);
         daCompanyIDLable.setText("信用代码");
         daCompanyIdLabel.setHint("请输入统一社会信用代码");
 
 
-        llDaCompanyBankName = (LinearLayout) findViewById(R.id.da_company_bank_name);
-        daCompanyBankNameLabel = (TextView) findViewById(R.id.tv_bank_name);
+        llDaCompanyBankName = findViewById(R.id.da_company_bank_name);
+        daCompanyBankNameLabel = findViewById(R.id.tv_bank_name);
 
 
-        RelativeLayout zallBankCardLayout = (RelativeLayout) findViewById(R.id.da_company_bank_card);
-        StarTextView daCompanyBankCardLable = (StarTextView) zallBankCardLayout.findViewById(R.id.tv_titel);
-        daCompanyBankCardLabel = (EditText) zallBankCardLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallBankCardLayout = findViewById(R.id.da_company_bank_card);
+        StarTextView daCompanyBankCardLable = zallBankCardLayout.findViewById(R.id.tv_titel);
+        daCompanyBankCardLabel = zallBankCardLayout.findViewById(R.id.ed_label);
         View da_company_bank_card_bottom_view = zallBankCardLayout.findViewById(R.id.line_view);
         daCompanyBankCardLable.setText("对公账号");
         daCompanyBankCardLabel.setHint("请输入对公账号");
 
 
-        daZhizhiaoLabel = (StarTextView) findViewById(R.id.da_zhizhiao_label);
-        daCompanyImg = (ImageView) findViewById(R.id.da_company_img);
+        daZhizhiaoLabel = findViewById(R.id.da_zhizhiao_label);
+        daCompanyImg = findViewById(R.id.da_company_img);
 
 
-        RelativeLayout zallDaFrNameLayout = (RelativeLayout) findViewById(R.id.da_company_fr_name);
-        StarTextView daFrNameLable = (StarTextView) zallDaFrNameLayout.findViewById(R.id.tv_titel);
-        daCompanyFrNameLabel = (EditText) zallDaFrNameLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallDaFrNameLayout = findViewById(R.id.da_company_fr_name);
+        StarTextView daFrNameLable = zallDaFrNameLayout.findViewById(R.id.tv_titel);
+        daCompanyFrNameLabel = zallDaFrNameLayout.findViewById(R.id.ed_label);
         View da_company_fr_name_bottom_view = zallDaFrNameLayout.findViewById(R.id.line_view);
         daFrNameLable.setText("法人姓名");
         daCompanyFrNameLabel.setHint("请输入法人姓名");
 
 
-        RelativeLayout zallFrCardIdLayout = (RelativeLayout) findViewById(R.id.da_company_fr_id);
-        StarTextView daCompanyfrCardIdLable = (StarTextView) zallFrCardIdLayout.findViewById(R.id.tv_titel);
-        daCompanyFrIdLabel = (EditText) zallFrCardIdLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallFrCardIdLayout = findViewById(R.id.da_company_fr_id);
+        StarTextView daCompanyfrCardIdLable = zallFrCardIdLayout.findViewById(R.id.tv_titel);
+        daCompanyFrIdLabel = zallFrCardIdLayout.findViewById(R.id.ed_label);
         View da_company_fr_cardid_name_bottom_view = zallFrCardIdLayout.findViewById(R.id.line_view);
         // An empty prefix here, and for the phone field below, sets these labels apart from the
         // others in this form, which keep the default prefix; commintData does not check either
@@ -317,73 +317,73 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         daCompanyFrIdLabel.setHint("请输入法人身份证号码");
 
 
-        RelativeLayout zallFrPhoneLayout = (RelativeLayout) findViewById(R.id.da_company_fr_phone);
-        StarTextView daCompanyfrPhoneLable = (StarTextView) zallFrPhoneLayout.findViewById(R.id.tv_titel);
-        daCompanyFrPhoneLabel = (EditText) zallFrPhoneLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallFrPhoneLayout = findViewById(R.id.da_company_fr_phone);
+        StarTextView daCompanyfrPhoneLable = zallFrPhoneLayout.findViewById(R.id.tv_titel);
+        daCompanyFrPhoneLabel = zallFrPhoneLayout.findViewById(R.id.ed_label);
         View da_company_fr_phone_bottom_view = zallFrPhoneLayout.findViewById(R.id.line_view);
         daCompanyfrPhoneLable.setPrefix("");
         daCompanyfrPhoneLable.setText("手机号码");
         daCompanyFrPhoneLabel.setHint("请输入法人手机号码");
 
 
-        daFridLabel = (StarTextView) findViewById(R.id.da_frid_label);
-        daCompanyFrZm = (ImageView) findViewById(R.id.da_company_fr_zm);
-        daCompanyFrFm = (ImageView) findViewById(R.id.da_company_fr_fm);
+        daFridLabel = findViewById(R.id.da_frid_label);
+        daCompanyFrZm = findViewById(R.id.da_company_fr_zm);
+        daCompanyFrFm = findViewById(R.id.da_company_fr_fm);
 
 
         /*-----------法人认证----------- */
-        llFrType = (LinearLayout) findViewById(R.id.ll_fr_type);
+        llFrType = findViewById(R.id.ll_fr_type);
 
-        RelativeLayout zallCompanyIdLayout = (RelativeLayout) findViewById(R.id.fr_company_name);
-        StarTextView frCompanyNameLable = (StarTextView) zallCompanyIdLayout.findViewById(R.id.tv_titel);
-        frCompanyNameLabel = (EditText) zallCompanyIdLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallCompanyIdLayout = findViewById(R.id.fr_company_name);
+        StarTextView frCompanyNameLable = zallCompanyIdLayout.findViewById(R.id.tv_titel);
+        frCompanyNameLabel = zallCompanyIdLayout.findViewById(R.id.ed_label);
         View frCompanyNameView = zallCompanyIdLayout.findViewById(R.id.line_view);
         frCompanyNameLable.setText("企业名称");
         frCompanyNameLabel.setHint("请输入企业名称");
 
 
-        RelativeLayout zallFrCompanyIdLayout = (RelativeLayout) findViewById(R.id.fr_company_id);
-        StarTextView frCompanyIDLable = (StarTextView) zallFrCompanyIdLayout.findViewById(R.id.tv_titel);
-        frCompanyIdLabel = (EditText) zallFrCompanyIdLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallFrCompanyIdLayout = findViewById(R.id.fr_company_id);
+        StarTextView frCompanyIDLable = zallFrCompanyIdLayout.findViewById(R.id.tv_titel);
+        frCompanyIdLabel = zallFrCompanyIdLayout.findViewById(R.id.ed_label);
         View frCompanyIDView = zallFrCompanyIdLayout.findViewById(R.id.line_view);
         frCompanyIDLable.setText("信用代码");
         frCompanyIdLabel.setHint("请输入统一社会信用代码");
 
 
-        RelativeLayout zallfrFrNameLayout = (RelativeLayout) findViewById(R.id.fr_company_fr_name);
-        StarTextView frFrNameLable = (StarTextView) zallfrFrNameLayout.findViewById(R.id.tv_titel);
-        frCompanyFrNameLabel = (EditText) zallfrFrNameLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallfrFrNameLayout = findViewById(R.id.fr_company_fr_name);
+        StarTextView frFrNameLable = zallfrFrNameLayout.findViewById(R.id.tv_titel);
+        frCompanyFrNameLabel = zallfrFrNameLayout.findViewById(R.id.ed_label);
         View frFrNameView = zallfrFrNameLayout.findViewById(R.id.line_view);
         frFrNameLable.setText("法人姓名");
         frCompanyFrNameLabel.setHint("请输入法人姓名");
 
 
 
-        RelativeLayout zallfrFrPhoneLayout = (RelativeLayout) findViewById(R.id.fr_company_fr_phone);
-        StarTextView frFrPhoneLable = (StarTextView) zallfrFrPhoneLayout.findViewById(R.id.tv_titel);
-        frCompanyFrPhoneLabel = (EditText) zallfrFrPhoneLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallfrFrPhoneLayout = findViewById(R.id.fr_company_fr_phone);
+        StarTextView frFrPhoneLable = zallfrFrPhoneLayout.findViewById(R.id.tv_titel);
+        frCompanyFrPhoneLabel = zallfrFrPhoneLayout.findViewById(R.id.ed_label);
         View frFrPhoneView = zallfrFrPhoneLayout.findViewById(R.id.line_view);
         frFrPhoneLable.setText("法人手机");
         frCompanyFrPhoneLabel.setHint("请输入法人手机号码");
 
 
 
-        RelativeLayout zallFrCardLayout = (RelativeLayout) findViewById(R.id.fr_company_fr_cardId);
-        StarTextView frFrCardLable = (StarTextView) zallFrCardLayout.findViewById(R.id.tv_titel);
-        frCompanyFrCardIdLabel = (EditText) zallFrCardLayout.findViewById(R.id.ed_label);
+        RelativeLayout zallFrCardLayout = findViewById(R.id.fr_company_fr_cardId);
+        StarTextView frFrCardLable = zallFrCardLayout.findViewById(R.id.tv_titel);
+        frCompanyFrCardIdLabel = zallFrCardLayout.findViewById(R.id.ed_label);
         View frFrCardView = zallFrCardLayout.findViewById(R.id.line_view);
         frFrCardLable.setText("法人身份证");
         frCompanyFrCardIdLabel.setHint("请输入法人身份证号");
 
 
 
-        frCompanyImgLabel = (StarTextView) findViewById(R.id.fr_company_img_label);
-        frCompanyImg = (ImageView) findViewById(R.id.fr_company_img);
-        frFridLabel = (StarTextView) findViewById(R.id.fr_frid_label);
-        frFrzmImg = (ImageView) findViewById(R.id.fr_frzm_img);
-        frFrFmImg = (ImageView) findViewById(R.id.fr_frfm_img);
+        frCompanyImgLabel = findViewById(R.id.fr_company_img_label);
+        frCompanyImg = findViewById(R.id.fr_company_img);
+        frFridLabel = findViewById(R.id.fr_frid_label);
+        frFrzmImg = findViewById(R.id.fr_frzm_img);
+        frFrFmImg = findViewById(R.id.fr_frfm_img);
 
-        authButton = (TextView) findViewById(R.id.auth_button);
+        authButton = findViewById(R.id.auth_button);
 
     }
 

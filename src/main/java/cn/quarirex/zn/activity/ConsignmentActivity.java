@@ -94,7 +94,7 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void afterViews() {
-        iv_null = (LinearLayout) findViewById(R.id.iv_null);
+        iv_null = findViewById(R.id.iv_null);
         ZnwTitel znwTitel = findViewById(R.id.znw_title);
         znwTitel.setTitelColor(getResources().getColor(R.color.white));
         znwTitel.setBackgroundResource(0);
@@ -116,8 +116,8 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        rlRootview = (RelativeLayout) findViewById(R.id.rl_rootview);
-        LinearLayout rootview = (LinearLayout) findViewById(R.id.rootview);
+        rlRootview = findViewById(R.id.rl_rootview);
+        LinearLayout rootview = findViewById(R.id.rootview);
         llOne = rootview.findViewById(R.id.ll_one);
         llTwo = rootview.findViewById(R.id.ll_two);
         text_pickupaddress = rootview.findViewById(R.id.text_pickupaddress);

@@ -38,11 +38,11 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        edAccount = (EditText) findViewById(R.id.ed_account);
-        edVerify = (EditText) findViewById(R.id.ed_verify);
-        buttonVerify = (Button) findViewById(R.id.button_verify);
-        commint = (TextView) findViewById(R.id.commint);
+        ivClose = findViewById(R.id.iv_close);
+        edAccount = findViewById(R.id.ed_account);
+        edVerify = findViewById(R.id.ed_verify);
+        buttonVerify = findViewById(R.id.button_verify);
+        commint = findViewById(R.id.commint);
         countDownButtonHelper = new CountDownButtonHelper(buttonVerify);
     }
 

@@ -95,28 +95,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        iv_closephone = (ImageView)findViewById(R.id.iv_closephone);
-        llError = (LinearLayout)findViewById(R.id.ll_error);
-        tvErrorTimes =(TextView) findViewById(R.id.tv_error_times);
-        etAccount = (EditText)findViewById(R.id.et_account);
-        ivClose = (ImageView)findViewById(R.id.iv_close);
-        edPass = (EditText)findViewById(R.id.ed_pass);
-        ivEye = (ImageView)findViewById(R.id.iv_eye);
+        iv_closephone = findViewById(R.id.iv_closephone);
+        llError = findViewById(R.id.ll_error);
+        tvErrorTimes =findViewById(R.id.tv_error_times);
+        etAccount = findViewById(R.id.et_account);
+        ivClose = findViewById(R.id.iv_close);
+        edPass = findViewById(R.id.ed_pass);
+        ivEye = findViewById(R.id.iv_eye);
         login_button =findViewById(R.id.login_button);
-        checkbox = (CheckBox)findViewById(R.id.checkbox);
-        tvUser= (TextView)findViewById(R.id.tv_user);
-        tvHide = (TextView)findViewById(R.id.tv_hide);
+        checkbox = findViewById(R.id.checkbox);
+        tvUser= findViewById(R.id.tv_user);
+        tvHide = findViewById(R.id.tv_hide);
         findPwd=findViewById(R.id.find_pwd);
-        get_verificationcode = (Button)findViewById(R.id.get_verificationcode);
-        password_verify = (TextView)findViewById(R.id.password_verify);
-        et_phone=(EditText)findViewById(R.id.et_phone);
-        phone_verify=(TextView)findViewById(R.id.phone_verify);
-        ed_verificationcode=(EditText)findViewById(R.id.ed_verificationcode);
-        number_all=(LinearLayout)findViewById(R.id.number_all);
-        password_all=(LinearLayout)findViewById(R.id.password_all);
-        phone_all=(LinearLayout)findViewById(R.id.phone_all);
-        verificationcode_all=(LinearLayout)findViewById(R.id.verificationcode_all);
-        login_register=(TextView)findViewById(R.id.login_register);
+        get_verificationcode = findViewById(R.id.get_verificationcode);
+        password_verify = findViewById(R.id.password_verify);
+        et_phone=findViewById(R.id.et_phone);
+        phone_verify=findViewById(R.id.phone_verify);
+        ed_verificationcode=findViewById(R.id.ed_verificationcode);
+        number_all=findViewById(R.id.number_all);
+        password_all=findViewById(R.id.password_all);
+        phone_all=findViewById(R.id.phone_all);
+        verificationcode_all=findViewById(R.id.verificationcode_all);
+        login_register=findViewById(R.id.login_register);
         countDownButtonHelper = new CountDownButtonHelper(get_verificationcode); // 验证码点击
     }
 

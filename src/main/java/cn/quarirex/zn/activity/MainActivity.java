@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onInitSet() {
-        bnv = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
+        bnv = findViewById(R.id.bottomNavigationView);
 
         bnv.setItemIconTintList(null);
 

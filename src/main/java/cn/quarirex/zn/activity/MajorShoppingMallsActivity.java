@@ -87,24 +87,24 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
         //禁止滑动
         recy_index.setNestedScrollingEnabled(false);
         getindex();
-        tv_item_one = (TextView) findViewById(R.id.tv_item_one);
-        tv_item_two = (TextView) findViewById(R.id.tv_item_two);
-        iv_item_one = (ImageView) findViewById(R.id.iv_item_one);
-        iv_item_two = (ImageView) findViewById(R.id.iv_item_two);
-        view_gone1 =  (View) findViewById(R.id.view_gone1);
-        view_gone2 =  (View) findViewById(R.id.view_gone2);
+        tv_item_one = findViewById(R.id.tv_item_one);
+        tv_item_two = findViewById(R.id.tv_item_two);
+        iv_item_one = findViewById(R.id.iv_item_one);
+        iv_item_two = findViewById(R.id.iv_item_two);
+        view_gone1 =  findViewById(R.id.view_gone1);
+        view_gone2 =  findViewById(R.id.view_gone2);
         consignment_linear =findViewById(R.id.consignment_linear);
-        tv_item_three = (TextView) findViewById(R.id.tv_item_three);
-        view_gone3 =  (View) findViewById(R.id.view_gone3);
-        iv_item_three = (ImageView) findViewById(R.id.iv_item_three);
+        tv_item_three = findViewById(R.id.tv_item_three);
+        view_gone3 =  findViewById(R.id.view_gone3);
+        iv_item_three = findViewById(R.id.iv_item_three);
         satellite_warehouse = findViewById(R.id.satellite_warehouse);
-        tv_item_four = (TextView) findViewById(R.id.tv_item_four);
-        view_gone4=  (View) findViewById(R.id.view_gone4);
-        iv_item_four = (ImageView) findViewById(R.id.iv_item_four);
+        tv_item_four = findViewById(R.id.tv_item_four);
+        view_gone4=  findViewById(R.id.view_gone4);
+        iv_item_four = findViewById(R.id.iv_item_four);
         LinearLayout index_lay=findViewById(R.id.index_lay);
         RelativeLayout bottons=findViewById(R.id.bottons);
 
-        myViewPager = (ViewPager) findViewById(R.id.myViewPager);
+        myViewPager = findViewById(R.id.myViewPager);
         //声明事件
         tv_item_one.setOnClickListener(this);
         tv_item_two.setOnClickListener(this);
@@ -147,14 +147,14 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
         // act on whatever flag an earlier screen left behind.
         SPUtils.putBooleanweb(MyApplication.context, "price", true);
         tv_item_one.setTextColor(Color.BLUE);
-        btn_more = (TextView) findViewById(R.id.btn_more);
-        ZnwTitel znw_title = (ZnwTitel) findViewById(R.id.znw_title);
+        btn_more = findViewById(R.id.btn_more);
+        ZnwTitel znw_title = findViewById(R.id.znw_title);
         znw_title.setTitelColor(getResources().getColor(R.color.white));
         znw_title.setBackgroundResource(0);
         znw_title.setBackImg(R.mipmap.back);
         znw_title.init (titelName, true);
         onInitSets();
-        xbanner_view = (XBanner) findViewById(R.id.xbanner_view);
+        xbanner_view = findViewById(R.id.xbanner_view);
         List<Integer>imges = new ArrayList ();
         imges.add (R.mipmap.advertising1);
         imges.add (R.mipmap.advertising2);

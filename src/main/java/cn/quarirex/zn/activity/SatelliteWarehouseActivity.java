@@ -134,8 +134,8 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
         ll_top = beanLayout.findViewById(R.id.ll_top);
         ll_down = beanLayout.findViewById(R.id.ll_down);
 
-        srlRefresh = (SwipeRefreshLayout) findViewById(R.id.srlRefresh);
-        rvData = (RecyclerView) findViewById(R.id.rvData);
+        srlRefresh = findViewById(R.id.srlRefresh);
+        rvData = findViewById(R.id.rvData);
 
         productAdapter = new SatelliteAdapter(R.layout.consignment_item_view);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));

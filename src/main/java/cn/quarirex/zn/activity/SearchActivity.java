@@ -89,20 +89,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * is created, so the list exists before the first search result arrives.
      */
     private void initView() {
-        searchBack = (LinearLayout) findViewById(R.id.search_back);
-        searchDefaultTextLayout = (LinearLayout) findViewById(R.id.search_default_text_layout);
-        searchDefaultText = (TextView) findViewById(R.id.search_default_text);
-        searchEditText = (EditText) findViewById(R.id.search_edit_text);
-        searchTextLayout = (LinearLayout) findViewById(R.id.search_text_layout);
-        showSearchText = (TextView) findViewById(R.id.show_search_text);
-        searchDeleteHistoryLayout = (RelativeLayout) findViewById(R.id.search_delete_history_layout);
-        search = (TextView) findViewById(R.id.search);
-        searchCleanImage = (ImageView) findViewById(R.id.search_clean_image);
-        flowLayout = (FlowLayout) findViewById(R.id.flow_layout);
-        searchLayout = (LinearLayout) findViewById(R.id.search_layout);
-        searchIsEmptyContentLayout = (LinearLayout) findViewById(R.id.search_is_empty_content_layout);
-        rvData = (RecyclerView) findViewById(R.id.rvData);
-        searchDataLayout = (RelativeLayout) findViewById(R.id.search_data_layout);
+        searchBack = findViewById(R.id.search_back);
+        searchDefaultTextLayout = findViewById(R.id.search_default_text_layout);
+        searchDefaultText = findViewById(R.id.search_default_text);
+        searchEditText = findViewById(R.id.search_edit_text);
+        searchTextLayout = findViewById(R.id.search_text_layout);
+        showSearchText = findViewById(R.id.show_search_text);
+        searchDeleteHistoryLayout = findViewById(R.id.search_delete_history_layout);
+        search = findViewById(R.id.search);
+        searchCleanImage = findViewById(R.id.search_clean_image);
+        flowLayout = findViewById(R.id.flow_layout);
+        searchLayout = findViewById(R.id.search_layout);
+        searchIsEmptyContentLayout = findViewById(R.id.search_is_empty_content_layout);
+        rvData = findViewById(R.id.rvData);
+        searchDataLayout = findViewById(R.id.search_data_layout);
         searchEditText.setFocusable(true);
         searchEditText.setFocusableInTouchMode(true);
         searchEditText.requestFocus();

@@ -35,16 +35,16 @@ public class SetThePassWordActivity extends BaseActivity {
     @Override
     protected void afterViews() {
 
-       iv_close= (ImageView) findViewById(R.id.iv_close);
+       iv_close= findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-       ed_seting_pwd= (EditText) findViewById(R.id.ed_seting_pwd);
-        ed_commint_pwd= (EditText) findViewById(R.id.ed_commint_pwd);
-       commint_pwd= (TextView) findViewById(R.id.commint_pwd);
+       ed_seting_pwd= findViewById(R.id.ed_seting_pwd);
+        ed_commint_pwd= findViewById(R.id.ed_commint_pwd);
+       commint_pwd= findViewById(R.id.commint_pwd);
         accountId = getIntent().getStringExtra("accountId");
         // Assumes "login_info" holds saved LoginData JSON. If nothing is stored, loginData is null
         // and the next line throws.

@@ -127,7 +127,7 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void afterViews() {
-        ZallGoTitle zallGoTitle = (ZallGoTitle) findViewById(R.id.zallgo_title);
+        ZallGoTitle zallGoTitle = findViewById(R.id.zallgo_title);
         zallGoTitle.init("个人认证", true);
         zallGoTitle.setTitelColor(getResources().getColor(R.color.black_121212));
         // The field is already initialised at declaration, so this only guards against it being
@@ -287,89 +287,89 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
      * So children are looked up inside each row, not from the activity root.
      */
     private void initView() {
-        RlRzType = (RelativeLayout) findViewById(R.id.Rl_rz_type);
-        tvRzLabel = (TextView) findViewById(R.id.tv_rz_label);
+        RlRzType = findViewById(R.id.Rl_rz_type);
+        tvRzLabel = findViewById(R.id.tv_rz_label);
 
         // This container holds the four-factor fields and llRzYaosu holds the carrier fields.
         // refrshUI relies on that pairing.
-        llRzYunying = (LinearLayout) findViewById(R.id.ll_rz_yunying);
+        llRzYunying = findViewById(R.id.ll_rz_yunying);
         //四要素
-        RelativeLayout llYyName = (RelativeLayout) findViewById(R.id.yy_name);
-        StarTextView yyStTitle = (StarTextView) llYyName.findViewById(R.id.tv_titel);
-        yyNameLabel = (EditText) llYyName.findViewById(R.id.ed_label);
+        RelativeLayout llYyName = findViewById(R.id.yy_name);
+        StarTextView yyStTitle = llYyName.findViewById(R.id.tv_titel);
+        yyNameLabel = llYyName.findViewById(R.id.ed_label);
         View lineView0 = llYyName.findViewById(R.id.line_view);
         yyStTitle.setText("真实姓名");
         yyNameLabel.setHint("请输入真实姓名");
 
-        RelativeLayout llYyphone = (RelativeLayout) findViewById(R.id.yy_phone);
-        StarTextView yyStTitle1 = (StarTextView) llYyphone.findViewById(R.id.tv_titel);
-        yyPhoneLabel = (EditText) llYyphone.findViewById(R.id.ed_label);
+        RelativeLayout llYyphone = findViewById(R.id.yy_phone);
+        StarTextView yyStTitle1 = llYyphone.findViewById(R.id.tv_titel);
+        yyPhoneLabel = llYyphone.findViewById(R.id.ed_label);
         View lineView1 = llYyphone.findViewById(R.id.line_view);
         yyStTitle1.setText("手机号码");
         yyPhoneLabel.setHint("请输入您的手机号码");
         lineView1.setVisibility(View.GONE);
         yyPhoneLabel.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        RelativeLayout llCard = (RelativeLayout) findViewById(R.id.yy_card);
-        StarTextView yyStTitle2 = (StarTextView) llCard.findViewById(R.id.tv_titel);
-        yyCardLabel = (EditText) llCard.findViewById(R.id.ed_label);
+        RelativeLayout llCard = findViewById(R.id.yy_card);
+        StarTextView yyStTitle2 = llCard.findViewById(R.id.tv_titel);
+        yyCardLabel = llCard.findViewById(R.id.ed_label);
         View lineView2 = llCard.findViewById(R.id.line_view);
         yyStTitle2.setText("身份证号");
         yyCardLabel.setHint("请输入您的身份证号码");
 
         //身份证图片
-        yyIvZm = (ImageView) findViewById(R.id.yy_iv_zm);
-        yyIvFm = (ImageView) findViewById(R.id.yy_iv_fm);
+        yyIvZm = findViewById(R.id.yy_iv_zm);
+        yyIvFm = findViewById(R.id.yy_iv_fm);
 
-        RelativeLayout llYhcard = (RelativeLayout) findViewById(R.id.yy_yhcard);
-        StarTextView yyStTitle3 = (StarTextView) llYhcard.findViewById(R.id.tv_titel);
-        yyYhcardLabel = (EditText) llYhcard.findViewById(R.id.ed_label);
+        RelativeLayout llYhcard = findViewById(R.id.yy_yhcard);
+        StarTextView yyStTitle3 = llYhcard.findViewById(R.id.tv_titel);
+        yyYhcardLabel = llYhcard.findViewById(R.id.ed_label);
         View lineView3 = llYhcard.findViewById(R.id.line_view);
         yyStTitle3.setText("银行卡号");
         yyYhcardLabel.setHint("请输入银行卡号");
         yyYhcardLabel.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        RelativeLayout llYhname = (RelativeLayout) findViewById(R.id.yy_yhname);
-        StarTextView yyStTitle4 = (StarTextView) llYhname.findViewById(R.id.tv_titel);
-        yyYhnameLabel = (EditText) llYhname.findViewById(R.id.ed_label);
+        RelativeLayout llYhname = findViewById(R.id.yy_yhname);
+        StarTextView yyStTitle4 = llYhname.findViewById(R.id.tv_titel);
+        yyYhnameLabel = llYhname.findViewById(R.id.ed_label);
         View lineView4 = llYhname.findViewById(R.id.line_view);
         yyStTitle4.setText("开户银行");
         yyYhnameLabel.setHint("请输入开户银行名称");
 
-        RelativeLayout llYhphone = (RelativeLayout) findViewById(R.id.yy_yhphone);
-        StarTextView yyStTitle5 = (StarTextView) llYhphone.findViewById(R.id.tv_titel);
-        yyYhphoneLabel = (EditText) llYhphone.findViewById(R.id.ed_label);
+        RelativeLayout llYhphone = findViewById(R.id.yy_yhphone);
+        StarTextView yyStTitle5 = llYhphone.findViewById(R.id.tv_titel);
+        yyYhphoneLabel = llYhphone.findViewById(R.id.ed_label);
         View lineView5 = llYhphone.findViewById(R.id.line_view);
         yyStTitle5.setText("预留手机");
         yyYhphoneLabel.setHint("请输入银行预留手机号码");
 
-        llRzYaosu = (LinearLayout) findViewById(R.id.ll_rz_yaosu);
+        llRzYaosu = findViewById(R.id.ll_rz_yaosu);
         //运营商
-        RelativeLayout llname = (RelativeLayout) findViewById(R.id.llname);
-        StarTextView stTitle = (StarTextView) llname.findViewById(R.id.tv_titel);
-        sysNameLabel = (EditText) llname.findViewById(R.id.ed_label);
+        RelativeLayout llname = findViewById(R.id.llname);
+        StarTextView stTitle = llname.findViewById(R.id.tv_titel);
+        sysNameLabel = llname.findViewById(R.id.ed_label);
         View lineView = llname.findViewById(R.id.line_view);
         stTitle.setText("真实姓名");
         sysNameLabel.setHint("请输入真实姓名");
 
-        RelativeLayout llphone = (RelativeLayout) findViewById(R.id.llphone);
-        StarTextView stTitle1 = (StarTextView) llphone.findViewById(R.id.tv_titel);
-        sysPhoneLabel = (EditText) llphone.findViewById(R.id.ed_label);
+        RelativeLayout llphone = findViewById(R.id.llphone);
+        StarTextView stTitle1 = llphone.findViewById(R.id.tv_titel);
+        sysPhoneLabel = llphone.findViewById(R.id.ed_label);
         View lineView1s = llphone.findViewById(R.id.line_view);
         stTitle1.setText("手机号码");
         sysPhoneLabel.setHint("请输入手机号码");
         sysPhoneLabel.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        RelativeLayout llcard = (RelativeLayout) findViewById(R.id.llcard);
-        StarTextView stTitlecard = (StarTextView) llcard.findViewById(R.id.tv_titel);
-        sysCardLabel = (EditText) llcard.findViewById(R.id.ed_label);
+        RelativeLayout llcard = findViewById(R.id.llcard);
+        StarTextView stTitlecard = llcard.findViewById(R.id.tv_titel);
+        sysCardLabel = llcard.findViewById(R.id.ed_label);
         View lineViewCard = llcard.findViewById(R.id.line_view);
         stTitlecard.setText("身份证号");
         sysCardLabel.setHint("请输入身份证号");
 
         lineViewCard.setVisibility(View.GONE);
 
-        authButton = (TextView) findViewById(R.id.auth_button);
+        authButton = findViewById(R.id.auth_button);
 
     }
 

@@ -128,17 +128,17 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
 
     @Override
     protected void afterViews() {
-        text_title = (TextView) findViewById(R.id.text_title);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        text_title = findViewById(R.id.text_title);
+        iv_back = findViewById(R.id.iv_back);
         SoftKeyboardFixerForFullscreen.assistActivity(this);
-        text_button = (TextView) findViewById(R.id.text_button);
+        text_button = findViewById(R.id.text_button);
 
-        btn_popu = (LinearLayout) findViewById(R.id.btn_popu);
-        iv_up = (ImageView) findViewById(R.id.iv_up);
-        iv_down = (ImageView) findViewById(R.id.iv_down);
+        btn_popu = findViewById(R.id.btn_popu);
+        iv_up = findViewById(R.id.iv_up);
+        iv_down = findViewById(R.id.iv_down);
 
-        webView = (BridgeWebView) findViewById(R.id.webView);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.webView);
+        pb = findViewById(R.id.pb);
         initView();
         webView.goBack();
         url = getIntent().getStringExtra("url");
@@ -766,7 +766,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         webView.registerHandler("getArticleShareData", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                final ZallGoTitle zallGoTitle = (ZallGoTitle) findViewById(R.id.zallgo_title);
+                final ZallGoTitle zallGoTitle = findViewById(R.id.zallgo_title);
 
                 if (popupWindow == null) {
                     initPopupWindow();
@@ -910,8 +910,8 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         //设置布局
         popupWindow = new PopupWindow(popupLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //获取分享列表内的控件
-        RecyclerView rvShare = (RecyclerView) popupLayout.findViewById(R.id.rvShare);
-        TextView btnCancel = (TextView) popupLayout.findViewById(R.id.tvCancel);
+        RecyclerView rvShare = popupLayout.findViewById(R.id.rvShare);
+        TextView btnCancel = popupLayout.findViewById(R.id.tvCancel);
 
         //横向的列表
         rvShare.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
