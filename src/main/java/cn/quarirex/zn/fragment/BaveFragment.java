@@ -52,13 +52,13 @@ public class BaveFragment extends BaseFragment {
 
     @Override
     protected void afterView() {
-        btn_more = (TextView) findViewById(R.id.btn_more);
+        btn_more = findViewById(R.id.btn_more);
 
         productAdapter = new CashaleAdapter(R.layout.list_item_view);
-        rvData = (RecyclerView) findViewById(R.id.rvData);
+        rvData = findViewById(R.id.rvData);
 
-        iv_null = (LinearLayout) findViewById(R.id.iv_null);
-        line_recycle = (LinearLayout) findViewById(R.id.line_recycle);
+        iv_null = findViewById(R.id.iv_null);
+        line_recycle = findViewById(R.id.line_recycle);
         //底部RecycleView
         rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));

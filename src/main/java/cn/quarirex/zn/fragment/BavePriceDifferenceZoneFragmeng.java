@@ -59,7 +59,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
     protected void afterView() {
         rvData = findViewById(R.id.rvData);
         btn_more = findViewById(R.id.btn_more);
-        linear_recycle = (LinearLayout) findViewById(R.id.linear_recycle);
+        linear_recycle = findViewById(R.id.linear_recycle);
         iv_null = findViewById(R.id.iv_null);
         // The adapter created here decides which field is non-null: productAdapter1 in this
         // branch, productAdapter in the other, and each fetch method only touches its own adapter.

@@ -41,8 +41,8 @@ public class CountryFragment extends BaseFragment {
 
 
     private void initView() {
-        srlRefresh  = (SwipeRefreshLayout) findViewById(R.id.srlRefresh);
-        rvData      = (RecyclerView) findViewById(R.id.rvList);
+        srlRefresh  = findViewById(R.id.srlRefresh);
+        rvData      = findViewById(R.id.rvList);
 
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);

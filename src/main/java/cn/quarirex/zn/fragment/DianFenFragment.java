@@ -39,8 +39,8 @@ public class DianFenFragment extends BaseFragment {
      */
     private void initView() {
         ((TextView) findViewById(R.id.tvFirstName)).setText("品种");
-        srlRefresh = (SwipeRefreshLayout) findViewById(R.id.tz_srlRefresh);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        srlRefresh = findViewById(R.id.tz_srlRefresh);
+        rvList = findViewById(R.id.rvList);
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
         rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));

@@ -48,8 +48,8 @@ public class GuiJiFragment extends BaseFragment {
         });
     }
     private void initView() {
-        srlRefresh = (SwipeRefreshLayout) findViewById(R.id.srlRefresh);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        srlRefresh = findViewById(R.id.srlRefresh);
+        rvList = findViewById(R.id.rvList);
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));

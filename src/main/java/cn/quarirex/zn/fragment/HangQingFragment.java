@@ -25,11 +25,11 @@ public class HangQingFragment extends BaseFragment implements View.OnClickListen
     private TextView tv_bc;
     @Override
     protected void afterView() {
-        tabLayout   = (TabLayout) findViewById(R.id.tlTitle);
-        vpContent   = (ViewPager) findViewById(R.id.vpContent);
-        tv_bt       = (TextView) findViewById(R.id.tv_bt);
-        tv_js       = (TextView) findViewById(R.id.tv_js);
-        tv_bc       = (TextView) findViewById(R.id.tv_bc);
+        tabLayout   = findViewById(R.id.tlTitle);
+        vpContent   = findViewById(R.id.vpContent);
+        tv_bt       = findViewById(R.id.tv_bt);
+        tv_js       = findViewById(R.id.tv_js);
+        tv_bc       = findViewById(R.id.tv_bc);
         tv_bt.setOnClickListener(this);
         tv_js.setOnClickListener(this);
         tv_bc.setOnClickListener(this);

@@ -68,12 +68,12 @@ public class HomeFragment extends BaseFragment  {
         // srlRefresh and recyclerView are set.
         getAgreement();
         getHomeDate();
-        srlRefresh  = (SwipeRefreshLayout) findViewById(R.id.srlRefresh);
-        search_key  = (ImageView) findViewById(R.id.search_key);
-        search_linea =(LinearLayout) findViewById(R.id.search_linea);
-        iv_message  =(ImageView) findViewById(R.id.iv_message);
-        recyclerView=(RecyclerView) findViewById(R.id.home_recyclerView);
-        et_sousuo=(TextView) findViewById(R.id.et_sousuo);
+        srlRefresh  = findViewById(R.id.srlRefresh);
+        search_key  = findViewById(R.id.search_key);
+        search_linea =findViewById(R.id.search_linea);
+        iv_message  =findViewById(R.id.iv_message);
+        recyclerView=findViewById(R.id.home_recyclerView);
+        et_sousuo=findViewById(R.id.et_sousuo);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(manager); //单列的纵向网格布局
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);

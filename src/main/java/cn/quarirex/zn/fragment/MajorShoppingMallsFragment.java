@@ -65,7 +65,7 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
     @Override
     protected void afterView() {
 
-            recy_index = (RecyclerView) findViewById(R.id.recy_index);
+            recy_index = findViewById(R.id.recy_index);
             recyadapter = new IndexAdapter(R.layout.index_item);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyApplication.context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -78,26 +78,26 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
             // later. Until then the strip stays empty.
             getindex();
 
-            tv_item_one = (TextView) findViewById(R.id.tv_item_one);
-            tv_item_two = (TextView) findViewById(R.id.tv_item_two);
-            iv_item_one = (ImageView) findViewById(R.id.iv_item_one);
-            iv_item_two = (ImageView) findViewById(R.id.iv_item_two);
+            tv_item_one = findViewById(R.id.tv_item_one);
+            tv_item_two = findViewById(R.id.tv_item_two);
+            iv_item_one = findViewById(R.id.iv_item_one);
+            iv_item_two = findViewById(R.id.iv_item_two);
             view_gone1 = findViewById(R.id.view_gone1);
             view_gone2 = findViewById(R.id.view_gone2);
 
 
-            consignment_linear = (LinearLayout) findViewById(R.id.consignment_linear);
-            tv_item_three = (TextView) findViewById(R.id.tv_item_three);
+            consignment_linear = findViewById(R.id.consignment_linear);
+            tv_item_three = findViewById(R.id.tv_item_three);
             view_gone3 = findViewById(R.id.view_gone3);
-            iv_item_three = (ImageView) findViewById(R.id.iv_item_three);
+            iv_item_three = findViewById(R.id.iv_item_three);
 
-            satellite_warehouse = (LinearLayout) findViewById(R.id.satellite_warehouse);
-            tv_item_four = (TextView) findViewById(R.id.tv_item_four);
+            satellite_warehouse = findViewById(R.id.satellite_warehouse);
+            tv_item_four = findViewById(R.id.tv_item_four);
             view_gone4 = findViewById(R.id.view_gone4);
-            iv_item_four = (ImageView) findViewById(R.id.iv_item_four);
-            final LinearLayout index_lay = (LinearLayout) findViewById(R.id.index_lay);
-            RelativeLayout bottons = (RelativeLayout) findViewById(R.id.bottons);
-            myViewPager = (ViewPager) findViewById(R.id.myViewPager);
+            iv_item_four = findViewById(R.id.iv_item_four);
+            final LinearLayout index_lay = findViewById(R.id.index_lay);
+            RelativeLayout bottons = findViewById(R.id.bottons);
+            myViewPager = findViewById(R.id.myViewPager);
             tv_item_one.setOnClickListener(this);
             tv_item_two.setOnClickListener(this);
             tv_item_three.setOnClickListener(this);
@@ -186,10 +186,10 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
             myViewPager.setCurrentItem(0);
             SPUtils.putBooleanweb(MyApplication.context, "price", true);
             tv_item_one.setTextColor(Color.BLUE);
-            btn_more=(TextView)findViewById(R.id.btn_more);
+            btn_more=findViewById(R.id.btn_more);
 
 
-           ZnwTitel title=(ZnwTitel) findViewById(R.id.znw_title);
+           ZnwTitel title=findViewById(R.id.znw_title);
            title.setTitelColor(getResources().getColor(R.color.white));
            title.setBackgroundResource(0);
             title.setBackImg(R.mipmap.back);
@@ -199,7 +199,7 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
         final   List<Integer> imgesUrl = new ArrayList<>();
             imgesUrl.add(R.mipmap.banner_save);
             imgesUrl.add(R.mipmap.save_banner);
-            xbanner_view = (XBanner) findViewById(R.id.xbanner_view);
+            xbanner_view = findViewById(R.id.xbanner_view);
 
         // The banner is given no tip texts, so it shows only the images.
         xbanner_view.setData(imgesUrl, null);

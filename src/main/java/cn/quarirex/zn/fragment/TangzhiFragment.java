@@ -32,8 +32,8 @@ public class TangzhiFragment extends BaseFragment {
 
     private void initView() {
         ((TextView) findViewById(R.id.tvFirstName)).setText("集团");
-        srlRefresh = (SwipeRefreshLayout) findViewById(R.id.tz_srlRefresh);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        srlRefresh = findViewById(R.id.tz_srlRefresh);
+        rvList = findViewById(R.id.rvList);
 
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);

@@ -110,8 +110,8 @@ public class HomeTopNewHolder extends RecyclerView.ViewHolder {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = View.inflate(context, R.layout.item_button_layout, null);
             ViewHolder holder = new ViewHolder(inflate);
-            holder.iv_jr = (ImageView) inflate.findViewById(R.id.iv_jr);
-            holder.tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+            holder.iv_jr = inflate.findViewById(R.id.iv_jr);
+            holder.tv_name = inflate.findViewById(R.id.tv_name);
 
             return holder;
         }

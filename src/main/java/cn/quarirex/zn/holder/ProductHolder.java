@@ -104,8 +104,8 @@ public class ProductHolder extends RecyclerView.ViewHolder  {
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             ViewHolder holder = new ViewHolder(inflate);
 
-            holder.iv_advert = (ImageView) inflate.findViewById(R.id.iv_img);
-            holder.tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+            holder.iv_advert = inflate.findViewById(R.id.iv_img);
+            holder.tv_name = inflate.findViewById(R.id.tv_name);
             holder.ziyingIc = inflate.findViewById(R.id.iv_ziying_ic);
             holder.labeltwo = inflate.findViewById(R.id.iv_labeltwo);
             holder.location = inflate.findViewById(R.id.tv_location);

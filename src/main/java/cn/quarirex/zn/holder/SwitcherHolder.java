@@ -62,15 +62,15 @@ public class SwitcherHolder extends RecyclerView.ViewHolder {
     public SwitcherHolder(Context context, View itemView) {
         super(itemView);
         mContext=context;
-        switcherOne=(ViewSwitcher)itemView.findViewById(R.id.tsc_one);
+        switcherOne=itemView.findViewById(R.id.tsc_one);
         //第一个row的第一个child
         childViewOne= LayoutInflater.from(context).inflate(R.layout.child_switcher_layout,null);
-        oneChildViewOneLinOneTestOne = (TextView) childViewOne.findViewById(R.id.tv_one_test_one);
-        oneChildViewOneLinOneTestTwo = (TextView) childViewOne.findViewById(R.id.tv_one_test_two);
-        oneChildViewOneLinOneIvOne=(ImageView)childViewOne.findViewById(R.id.iv_one);
-        oneChildViewTwoLinOneTestOne = (TextView) childViewOne.findViewById(R.id.tv_two_test_one);
-        oneChildViewTwoLinOneTestTwo = (TextView) childViewOne.findViewById(R.id.tv_two_test_two);
-        oneChildViewTwoLinOneIvOne=(ImageView)childViewOne.findViewById(R.id.iv_two);
+        oneChildViewOneLinOneTestOne = childViewOne.findViewById(R.id.tv_one_test_one);
+        oneChildViewOneLinOneTestTwo = childViewOne.findViewById(R.id.tv_one_test_two);
+        oneChildViewOneLinOneIvOne=childViewOne.findViewById(R.id.iv_one);
+        oneChildViewTwoLinOneTestOne = childViewOne.findViewById(R.id.tv_two_test_one);
+        oneChildViewTwoLinOneTestTwo = childViewOne.findViewById(R.id.tv_two_test_two);
+        oneChildViewTwoLinOneIvOne=childViewOne.findViewById(R.id.iv_two);
         switcherOne.addView(childViewOne);
         //上下切换
         Animation in= AnimationUtils.loadAnimation(mContext,R.anim.slide_in_from_bottom);

@@ -22,8 +22,8 @@ public class TitelLabelHolder extends RecyclerView.ViewHolder {
     public TitelLabelHolder(Context context,View itemView) {
         super(itemView);
         this.mContext=context;
-        textName = (TextView) itemView.findViewById(R.id.tiel_name);
-        titelRight=(TextView)itemView.findViewById(R.id.titel_right);
+        textName = itemView.findViewById(R.id.tiel_name);
+        titelRight=itemView.findViewById(R.id.titel_right);
         titelRight.setVisibility(View.GONE);
     }
     /**

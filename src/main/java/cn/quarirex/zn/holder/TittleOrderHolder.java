@@ -23,9 +23,9 @@ public class TittleOrderHolder extends RecyclerView.ViewHolder {
     public TittleOrderHolder(Context context,View itemView) {
         super(itemView);
         this.mContext=context;
-        textName = (TextView) itemView.findViewById(R.id.tiel_name);
-        tv_gone = (RelativeLayout)itemView.findViewById(R.id.tv_gone);
-        titelRight=(TextView)itemView.findViewById(R.id.titel_right);
+        textName = itemView.findViewById(R.id.tiel_name);
+        tv_gone = itemView.findViewById(R.id.tv_gone);
+        titelRight=itemView.findViewById(R.id.titel_right);
         titelRight.setVisibility(View.GONE);
         tv_gone.setVisibility(View.GONE);
     }

@@ -37,7 +37,7 @@ public class XbannerCardHolder extends RecyclerView.ViewHolder implements Banner
     public XbannerCardHolder(Context mcontext, View itemView) {
         super(itemView);
         this.context = mcontext;
-        xbanner = (XBanner) itemView.findViewById(R.id.xbanner);
+        xbanner = itemView.findViewById(R.id.xbanner);
         xbanner.setViewPagerMargin(20);
         xbanner.setPointsIsVisible(false);
 

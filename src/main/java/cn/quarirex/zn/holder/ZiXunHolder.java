@@ -33,9 +33,9 @@ public class ZiXunHolder extends RecyclerView.ViewHolder{
     public ZiXunHolder(Context context,View itemView) {
         super(itemView);
         this.mContext=context;
-        banner=(EcosphereBannerTabView) itemView.findViewById(R.id.rl_ecosphereBannerTabView);
-        tv_marquee = (MarqueeTextView)itemView.findViewById(R.id.tv_marquee);
-        mv_multi_text5=(MarqueeView)itemView.findViewById(R.id.mv_multi_text5);
+        banner=itemView.findViewById(R.id.rl_ecosphereBannerTabView);
+        tv_marquee = itemView.findViewById(R.id.tv_marquee);
+        mv_multi_text5=itemView.findViewById(R.id.mv_multi_text5);
     }
     /**
      * Builds the tab banner and the marquee from the same list, so marquee position n maps to
