@@ -22,7 +22,7 @@ public class LeftCategoryAdapter extends BaseQuickAdapter<AttrSelItemBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, AttrSelItemBean item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+        TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getName());
         if (item.isIsckecked()) {
             tv_name.setTextColor(context.getResources().getColor(R.color.button_text));

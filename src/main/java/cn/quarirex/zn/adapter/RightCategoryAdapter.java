@@ -26,7 +26,7 @@ public class RightCategoryAdapter extends BaseQuickAdapter<AttrSelList,BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, AttrSelList item) {
         helper.setText(R.id.tv_cateName,item.getName());
-        RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.rl_list);
+        RecyclerView recyclerView = helper.getView(R.id.rl_list);
         // A new child adapter and grid are created on every bind, so selection state lives only in
         // the AttrSelItemBean objects, not in the adapter.
         RightCategoryChildAdapter rightCategoryChildAdapter = new RightCategoryChildAdapter(context,R.layout.item_child_cateview);

@@ -21,7 +21,7 @@ public class SimpleTextAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(com.xj.marqueeview.base.ViewHolder holder, String o, int position) {
-        TextView textView = (TextView) holder.getView(R.id.tv);
+        TextView textView = holder.getView(R.id.tv);
         textView.setText(o);
     }
 }

@@ -64,7 +64,7 @@ public class LoadingDialog extends Dialog {
         // loading.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        msgText = (TextView) view.findViewById(R.id.msg);
+        msgText = view.findViewById(R.id.msg);
         msgText.setVisibility(View.GONE);
     }
 

@@ -93,13 +93,13 @@ public abstract class CustomActionBar extends ViewBase {
 
     @Override
     public void afterViews(View contentView) {
-        bg = (RelativeLayout) contentView.findViewById(R.id.bg);
-        center_view = (LinearLayout) contentView.findViewById(R.id.center_view);
-        left_view = (LinearLayout) contentView.findViewById(R.id.left_view);
-        back = (ImageView) contentView.findViewById(R.id.back);
-        rlBack = (RelativeLayout) contentView.findViewById(R.id.rl_back);
-        left_button_view = (LinearLayout) contentView.findViewById(R.id.left_button_view);
-        right_view = (LinearLayout) contentView.findViewById(R.id.right_view);
+        bg = contentView.findViewById(R.id.bg);
+        center_view = contentView.findViewById(R.id.center_view);
+        left_view = contentView.findViewById(R.id.left_view);
+        back = contentView.findViewById(R.id.back);
+        rlBack = contentView.findViewById(R.id.rl_back);
+        left_button_view = contentView.findViewById(R.id.left_button_view);
+        right_view = contentView.findViewById(R.id.right_view);
         title_line = contentView.findViewById(R.id.title_line);
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class HeaderBar extends FrameLayout {
         View view = inflate(context, R.layout.layout_header_bar, this);
 
         imgBack = view.findViewById(R.id.imgBack);
-        rlHeader = (ConstraintLayout) view.findViewById(R.id.rlHeader);
+        rlHeader = view.findViewById(R.id.rlHeader);
         lineHeader = view.findViewById(R.id.lineHeader);
         // isShowBack and isShowShare are still at their defaults here, so back is shown and share
         // hidden at start.
