@@ -21,7 +21,7 @@ public class SoftKeyboardFixerForFullscreen {
     }
 
     private SoftKeyboardFixerForFullscreen(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         childOfContent = content.getChildAt(0);
         if (childOfContent == null) {
             return;
