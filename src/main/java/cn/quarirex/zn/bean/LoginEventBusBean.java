@@ -4,7 +4,7 @@ package cn.quarirex.zn.bean;
  * Event posted through EventBus to signal a change in login state.
  */
 public class LoginEventBusBean {
-    public LoginEventBusBean(String logout) {
+    public LoginEventBusBean(String message) {
 
     }
 }
