@@ -4,16 +4,16 @@ package cn.quarirex.zn.bean;
  * Start position of a group in the flat list, and its title.
  */
 public class GroupQuotationCountryData {
-    private int number;
+    private int startPosition;
     private String title;
 
-    public GroupQuotationCountryData(int number, String title) {
-        this.number = number;
+    public GroupQuotationCountryData(int startPosition, String title) {
+        this.startPosition = startPosition;
         this.title = title;
     }
 
-    public int getNumber() {
-        return number;
+    public int getStartPosition() {
+        return startPosition;
     }
 
     public String getTitle() {

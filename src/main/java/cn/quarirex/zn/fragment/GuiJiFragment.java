@@ -135,7 +135,7 @@ public class GuiJiFragment extends BaseFragment {
                         if (result != null && result.size() > 0) {
                             for (int i = 0; i < result.size(); i++) {
                                 GroupQuotationCountryData data = result.get(i);
-                                GroupItem group = new GroupItem(data.getNumber());
+                                GroupItem group = new GroupItem(data.getStartPosition());
                                 // The "name" key must match the key read in buildGroupView.
                                 group.setData("name", data.getTitle());
                                 groups.add(group);
