@@ -172,8 +172,7 @@ public class Fragment {
     }
 
     /**
-     * Child fragments may go as far as this fragment went, but not beyond a created view while it has
-     * no view.
+     * Child fragments go as far as this fragment went.
      */
     int childState() {
         return mState;
