@@ -1,7 +1,7 @@
 // Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout (androidx.swiperefreshlayout library).
 // Holds one scrolling child. Pulling down while the child is at its top (and the layout is enabled and
 // not refreshing) past the trigger distance starts refreshing and calls OnRefreshListener.onRefresh;
-// setRefreshing only shows or hides the spinner, drawn near the top in the scheme colours.
+// setRefreshing only shows or hides the spinner, drawn near the top in the first scheme colour.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;

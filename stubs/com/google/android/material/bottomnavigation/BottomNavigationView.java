@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView (material library).
 // Inflates the menu named by app:menu and shows one item (icon over title) per entry in a row; the
 // first entry starts checked. A tap asks OnNavigationItemSelectedListener and checks the item unless
-// it returns false. Icons and titles are tinted by the item icon tint list (none: icons keep their
-// own colours, e.g. a state_checked selector).
+// it returns false. Icons are tinted by the item icon tint list (none: icons keep their own colours,
+// e.g. a state_checked selector); titles take the primary colour while checked.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
