@@ -136,12 +136,12 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
         //筛选条件
         rlRootview = findViewById(R.id.rl_rootview);
         LinearLayout in = findViewById(R.id.rootview);
-        llOne = (LinearLayout)in. findViewById(R.id.ll_one);
-        llTwo = (LinearLayout)in. findViewById(R.id.ll_two);
+        llOne = in.findViewById(R.id.ll_one);
+        llTwo = in.findViewById(R.id.ll_two);
         text_pickupaddress = in.findViewById(R.id.text_pickupaddress);
-        llThree = (LinearLayout)in. findViewById(R.id.ll_three);
-        ll_top = (ImageView)in. findViewById(R.id.ll_top);
-        ll_down = (ImageView)in. findViewById(R.id.ll_down);
+        llThree = in.findViewById(R.id.ll_three);
+        ll_top = in.findViewById(R.id.ll_top);
+        ll_down = in.findViewById(R.id.ll_down);
         //刷新控件
         srlRefresh = findViewById(R.id.srlRefresh);
         //列表

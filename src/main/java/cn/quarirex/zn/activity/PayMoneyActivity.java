@@ -3,7 +3,6 @@ package cn.quarirex.zn.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.quarirex.zn.R;
 import cn.quarirex.zn.rxnet.NetCallBack;
@@ -29,7 +28,7 @@ public class PayMoneyActivity extends BaseActivity {
         ZallGoTitle title = findViewById(R.id.zallgo_title);
         title.init("打款认证", true);
         edPayMoney = findViewById(R.id.ed_pay_money);
-        ((TextView) findViewById(R.id.tv_dakuan)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_dakuan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String money = edPayMoney.getText().toString();

@@ -459,7 +459,7 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
                 public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                     // The platform is chosen by comparing display names with the same fields used
                     // to build the list. A name matching none of them leaves share_media null.
-                    ShareData shareData = (ShareData) shareAdapter.getData().get(position);
+                    ShareData shareData = shareAdapter.getData().get(position);
                     String name = shareData.getName();
                     UMWeb web=null;
                     SHARE_MEDIA share_media=null;

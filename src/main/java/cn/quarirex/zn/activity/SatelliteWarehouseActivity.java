@@ -183,7 +183,7 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
         productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductBean bean = (ProductBean)productAdapter.getData().get(position);
+                ProductBean bean = productAdapter.getData().get(position);
                 String  url ="https://mobile.market.example:/#/ZNHGoodsDetail/" +bean.getId() + "/"+ bean.getVariety() + "?appName=znh";
 
                 if(bean !=null){

@@ -2,7 +2,6 @@ package cn.quarirex.zn.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.quarirex.zn.R;
 import cn.quarirex.zn.rxnet.NetCallBack;
@@ -17,7 +16,7 @@ public class TestRegisterActivity extends BaseActivity {
     protected void afterViews() {
         EditText ed_phone = findViewById(R.id.ed_phone);
         EditText ed_type = findViewById(R.id.ed_type);
-        ((TextView)findViewById(R.id.tv_register)).setOnClickListener(view -> {
+        findViewById(R.id.tv_register).setOnClickListener(view -> {
             String phone = ed_phone.getText().toString().trim();
             String type = ed_type.getText().toString().trim();
             String mchtType;
