@@ -148,7 +148,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
         rvData = findViewById(R.id.rvData);
         productAdapter = new PresellAdapter(R.layout.presell_item_view);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         rvData.setAdapter(productAdapter);
         //筛选弹窗
         pricePop = new PopNormalSort(this, CODE_PRICE, 1);

@@ -3,7 +3,6 @@ package cn.quarirex.zn.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -141,7 +140,7 @@ public class BaiTangListActivity extends BaseActivity implements View.OnClickLis
         rvData = findViewById(R.id.rvData);
         productAdapter = new ProductAdapter(R.layout.list_item_view);
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), Color.TRANSPARENT));
+        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         rvData.setAdapter(productAdapter);
 
         pricePop=new PopNormalSort(this,CODE_PRICE,1);

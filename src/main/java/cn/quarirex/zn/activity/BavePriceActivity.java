@@ -55,7 +55,7 @@ public class BavePriceActivity extends BaseActivity {
         znwtitel.init(titelName,true);
         //适配器
         productAdapter = new PresellAdapter(R.layout.presell_item_view);
-        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvData.setAdapter(productAdapter);
         getDatas();

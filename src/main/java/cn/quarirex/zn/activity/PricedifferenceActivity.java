@@ -63,7 +63,7 @@ public class PricedifferenceActivity extends BaseActivity {
         ll_three_text=rootview.findViewById(R.id.ll_three_text);
         ll_one_text.setTextColor(Color.BLACK);
         productAdapter = new PriceDifferenceZoneAdapter(R.layout.difference_item);
-        rvData.addItemDecoration(new RecyclerViewDivider(MyApplication.context, 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(MyApplication.context, LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(MyApplication.context));
         rvData.setAdapter(productAdapter);
         // The first tab's data ("10") loads on open, matching the black text set on the first tab

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.quarirex.zn.R;
@@ -81,7 +82,7 @@ public class QuotationXJZSDetailActivity extends BaseActivity {
 
         RecyclerView rvList = findViewById(R.id.rvList);
         rvList.setBackgroundResource(R.color.commonWhite);
-        rvList.addItemDecoration(new RecyclerViewDivider(this, 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(this, LinearLayoutManager.HORIZONTAL));
         dataAdapter = new QuotationXJZSAdapter(R.layout.item_quotation_xjzs);
         rvList.setAdapter(dataAdapter);
 
