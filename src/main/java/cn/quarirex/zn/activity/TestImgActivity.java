@@ -113,7 +113,7 @@ public class TestImgActivity extends AppCompatActivity {
     private void getImage() {
         // Below API 19 the older get-content picker is used, because the open-document picker
         // first appears at API 19.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent wrapperIntent = new Intent(Intent.ACTION_GET_CONTENT);
             wrapperIntent.setType("image/*");
             startActivityForResult(wrapperIntent, REQUEST_PICK_IMAGE);

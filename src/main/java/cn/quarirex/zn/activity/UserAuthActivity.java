@@ -673,7 +673,7 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
                                 case 1://从相册选择
                                     // ACTION_OPEN_DOCUMENT exists only from API 19, so older
                                     // devices fall back to ACTION_GET_CONTENT.
-                                    if (Build.VERSION.SDK_INT < 19) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                                         startActivityForResult(intent, SYS_PHOTO_PICKED_WITH_DATA_FM);
                                     } else {
@@ -709,7 +709,7 @@ public class UserAuthActivity extends BaseActivity implements View.OnClickListen
                                     }
                                     break;
                                 case 1://从相册选择
-                                    if (Build.VERSION.SDK_INT < 19) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                                         startActivityForResult(intent, SYS_PHOTO_PICKED_WITH_DATA_ZM);
                                     } else {

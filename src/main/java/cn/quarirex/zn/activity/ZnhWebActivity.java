@@ -279,7 +279,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         tempFile = FileUtil.createFile(FileUtil.PATH.ETC_PHOTO, picName);
         Intent photoIntent = new Intent();
         photoIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             photoIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             photoUri = FileProvider.getUriForFile(this, "androidx.multidex.fileProvider", tempFile);
             photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -455,7 +455,7 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
     protected void setStatusBar() {
         int color = ContextCompat.getColor(this, R.color.commonWhite);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(color);
