@@ -533,8 +533,7 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
     private int getStatusBarHeight(Context context) {
         float scale = context.getResources().getDisplayMetrics().density;
         // The 25 dp fixed height is converted to pixels, e.g. density 3.0 gives 75.
-        int statusBarHeight = (int) Math.ceil((scale * 25));
-        return statusBarHeight;
+        return (int) Math.ceil((scale * 25));
     }
 
 }

@@ -477,7 +477,6 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
                         share_media = SHARE_MEDIA.QZONE;
                     }
                     //分享的路径
-                    String shareUrl = ProductDecActivity.this.shareUrl;
                     web = new UMWeb(shareUrl);
                     web.setTitle("HI朋友，向您推荐丰收集市app。"); //标题
                     UMImage thumb;

@@ -936,7 +936,6 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                     share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 }
 
-                String url = ZnhWebActivity.this.url;
                 UMWeb umWeb = new UMWeb(url);
                 umWeb.setTitle("HI朋友，向您推荐中农荟app。");
 
