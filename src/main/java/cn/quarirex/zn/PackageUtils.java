@@ -5,7 +5,7 @@ import android.content.Context;
 public class PackageUtils {
 
     //全局的packageName
-    public  static String getPagemanget(final Context context){
+    public  static String getPackageName(final Context context){
         return context.getPackageName();
     }
 }

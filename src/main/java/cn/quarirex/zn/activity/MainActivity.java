@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
         // The second tab depends on the package name: "com.app.jiansi" gets
         // MajorShoppingMallsFragment and every other package gets ShopMallFragment. The list
         // always holds exactly three entries.
-        if (PackageUtils.getPagemanget(MyApplication.context).equals("com.app.jiansi")){
+        if (PackageUtils.getPackageName(MyApplication.context).equals("com.app.jiansi")){
             fragments.add(new MajorShoppingMallsFragment());
 
         }else {

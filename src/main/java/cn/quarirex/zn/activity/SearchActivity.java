@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initEvent() {
         // The package name decides whether the popup is offered and which market is searched. It
         // must be set before any click handler reads it.
-        packageName = PackageUtils.getPagemanget(MyApplication.context);//获取包名
+        packageName = PackageUtils.getPackageName(MyApplication.context);//获取包名
         searchBack.setOnClickListener(this);
         searchDefaultTextLayout.setOnClickListener(this);
         searchTextLayout.setOnClickListener(this);

@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment  {
     }
     private void getHomeDate() {
         //首页只用调用第一个  返回了json数据
-        if (PackageUtils.getPagemanget(MyApplication.context).equals("com.app.jiansi")){
+        if (PackageUtils.getPackageName(MyApplication.context).equals("com.app.jiansi")){
              id="716889905385984";
         }else {
              id="710583914177024";

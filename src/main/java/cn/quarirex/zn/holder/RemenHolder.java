@@ -68,7 +68,7 @@ public class RemenHolder extends RecyclerView.ViewHolder {
                     public void onClick(View v) {
 
                         //判断应用
-                        if (PackageUtils.getPagemanget(MyApplication.context).equals("com.app.jiansi")) {
+                        if (PackageUtils.getPackageName(MyApplication.context).equals("com.app.jiansi")) {
                             Intent intent = new Intent(mContext, BaiTangListActivity.class);
                             // NEW_TASK lets the start succeed when mContext is not an Activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -98,7 +98,7 @@ public class RemenHolder extends RecyclerView.ViewHolder {
                 ivThee.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (PackageUtils.getPagemanget(MyApplication.context).equals("com.app.jiansi")) {
+                        if (PackageUtils.getPackageName(MyApplication.context).equals("com.app.jiansi")) {
                             Intent intent = new Intent(mContext, BaiTangListActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("searchProjectCode", "ZNH.FIXED_PRICE");

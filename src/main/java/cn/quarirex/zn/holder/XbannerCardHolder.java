@@ -73,7 +73,7 @@ public class XbannerCardHolder extends RecyclerView.ViewHolder implements Banner
 
                 // For "com.app.jiansi", positions 0 and 2 open the same list screen and position 1
                 // opens the bidding screen, all with market code "10303".
-                if (PackageUtils.getPagemanget(MyApplication.context).equals("com.app.jiansi")) {
+                if (PackageUtils.getPackageName(MyApplication.context).equals("com.app.jiansi")) {
                     if (position == 0) {
                         Intent intent = new Intent(MyApplication.context, BaiTangListActivity.class);
                         // Required because the activity is started from the application context,
