@@ -98,7 +98,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
     /**
      * Project code sent both for the list query and for the filter-attribute queries.
      */
-    private String BooleankeyWordBox = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
+    private String sellPlatProjectCode = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
     private String showRuleCodes = "SHOWLIST.ZNH.SELL_PLAT.APP";
     private TextView text_pickupaddress;
     private String situationCode;
@@ -278,7 +278,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void OnLeftSelectListener(String code, String name) {
                 //刷新二级list
-                NetWorks.querySearchAttrrefselItem(BooleankeyWordBox, code, new NetCallBack<AttrSelListData>(PresellActivity.this) {
+                NetWorks.querySearchAttrrefselItem(sellPlatProjectCode, code, new NetCallBack<AttrSelListData>(PresellActivity.this) {
                     @Override
                     public void onSuccess(AttrSelListData bean) throws Exception {
                         if (bean != null) {
@@ -372,7 +372,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
         bean.setVariety(true);
         bean.setWhCity(true);
         RequstParentBean objectBean = new RequstParentBean();
-        objectBean.setSearchProjectCode(BooleankeyWordBox);
+        objectBean.setSearchProjectCode(sellPlatProjectCode);
         objectBean.setTipAttrListJson(bean);
         NetWorks.querySearchattrSelmap(objectBean, new NetCallBack<AttrSelData>(PresellActivity.this) {
             @Override
@@ -464,7 +464,7 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> params = new HashMap<>();
         params.put("currentNo", String.valueOf(currentNo));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("searchProjectCode", BooleankeyWordBox);
+        params.put("searchProjectCode", sellPlatProjectCode);
         params.put("showRuleCode",showRuleCodes);
         params.put("keyWordBox", "");
         params.put("marketCode", marketCode);

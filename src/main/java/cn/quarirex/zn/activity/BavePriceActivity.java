@@ -31,7 +31,7 @@ public class BavePriceActivity extends BaseActivity {
     private String searchProjectCode;
     private String showRuleCode;
     private String marketCode;
-    private String BooleankeyWordBox = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
+    private String sellPlatProjectCode = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
     private String showRuleCodes = "SHOWLIST.ZNH.SELL_PLAT.APP";
     private PresellAdapter productAdapter;
 
@@ -80,7 +80,7 @@ public class BavePriceActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("currentNo", "1");
         map.put("pageSize", "10");
-        map.put("searchProjectCode", BooleankeyWordBox);
+        map.put("searchProjectCode", sellPlatProjectCode);
         map.put("showRuleCode", showRuleCodes);
         map.put("keyWordBox", "");
         map.put("marketCode", marketCode);

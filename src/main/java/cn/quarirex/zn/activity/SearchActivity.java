@@ -46,7 +46,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Search screen for fixed-price goods. The current market code and keyword field are held in
+ * Search screen for fixed-price goods. The current market code and search project code are held in
  * fields, so every later search reuses the last variety picked, until the popup or the
  * "com.app.jiansi" package branch changes them.
  */
@@ -69,8 +69,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private String packageName;
     //   常用成员变量
-    private String BooleanMarketCode = "000";//市场code码
-    private String BooleankeyWordBox = "MT.PURCHASE_FIXED_PRICE";//查询字段
+    private String marketCode = "000";//市场code码
+    private String searchProjectCode = "MT.PURCHASE_FIXED_PRICE";//查询字段
     private SearchAdapter productAdapter;
 
     @Override
@@ -140,11 +140,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // The "com.app.jiansi" build always searches market "10303". Other builds search
                 // whatever variety was last chosen in the popup.
                 if (packageName.equals("com.app.jiansi")){
-                    BooleanMarketCode="10303";
-                    BooleankeyWordBox="ZNH.FIXED_PRICE";
-                    requestData(BooleanMarketCode, childAt.getText().toString(), BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                    marketCode="10303";
+                    searchProjectCode="ZNH.FIXED_PRICE";
+                    requestData(marketCode, childAt.getText().toString(), searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                 }else {
-                    requestData(BooleanMarketCode, childAt.getText().toString(), BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                    requestData(marketCode, childAt.getText().toString(), searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
 
                 }
             }
@@ -171,8 +171,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // Any editor action, not only the search key, runs a search with the trimmed text
                 // and the current market.
                 searchDataLayout.setVisibility(View.VISIBLE);
-                String s = searchEditText.getText().toString().trim();
-                requestData(BooleanMarketCode, s, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                String keyword = searchEditText.getText().toString().trim();
+                requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                 return true;
             }
         });
@@ -221,8 +221,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * The last argument is the list name passed through to NetWorks. Every caller here passes
      * "SHOWLIST.ZNH.FIXED_PRICE_APP".
      */
-    private void requestData(String marketCode, String s, String keyWordBox, String searchshowList) {
-        NetWorks.getsOUsUOS(marketCode, s, keyWordBox, searchshowList, new NetCallBack<SouSuoBean>(this) {
+    private void requestData(String marketCode, String keyword, String searchProjectCode, String showRuleCode) {
+        NetWorks.getsOUsUOS(marketCode, keyword, searchProjectCode, showRuleCode, new NetCallBack<SouSuoBean>(this) {
             @Override
             public void onSuccess(SouSuoBean solDataArr) throws Exception {
                 if (solDataArr != null) {
@@ -304,12 +304,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                BooleanMarketCode = "000";
-                BooleankeyWordBox = "MT.PURCHASE_FIXED_PRICE";
+                marketCode = "000";
+                searchProjectCode = "MT.PURCHASE_FIXED_PRICE";
                 searchDataLayout.setVisibility(View.VISIBLE);
                 searchDefaultText.setText(sugar.getText().toString());
-                String s2 = searchEditText.getText().toString().trim();
-                requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                String keyword = searchEditText.getText().toString().trim();
+                requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
             }
         });
         silk.setOnClickListener(new View.OnClickListener() {
@@ -318,12 +318,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                BooleanMarketCode = "10303";
-                BooleankeyWordBox = "ZNH.FIXED_PRICE";
+                marketCode = "10303";
+                searchProjectCode = "ZNH.FIXED_PRICE";
                 searchDataLayout.setVisibility(View.VISIBLE);
                 searchDefaultText.setText(silk.getText().toString());
-                String s2 = searchEditText.getText().toString().trim();
-                requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                String keyword = searchEditText.getText().toString().trim();
+                requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
             }
         });
         //        设置外部可点击
@@ -404,26 +404,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             case R.id.search:
                 // Both the empty and non-empty branches send a request. An empty query is still
                 // sent, and only the chip visibility differs between the branches.
-                String s2 = searchEditText.getText().toString().trim();
+                String keyword = searchEditText.getText().toString().trim();
 
                             if (packageName.equals("com.app.jiansi")) {
-                                BooleanMarketCode = "10303";
-                                BooleankeyWordBox = "ZNH.FIXED_PRICE";
-                                if (TextUtils.isEmpty(s2)) {
+                                marketCode = "10303";
+                                searchProjectCode = "ZNH.FIXED_PRICE";
+                                if (TextUtils.isEmpty(keyword)) {
                                     searchTextLayout.setVisibility(View.GONE);
-                                    requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                                    requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                                 } else {
                                     searchTextLayout.setVisibility(View.VISIBLE);
-                                    requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                                    requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                                 }
 
                             } else {
-                                if (TextUtils.isEmpty(s2)) {
+                                if (TextUtils.isEmpty(keyword)) {
                                     searchTextLayout.setVisibility(View.GONE);
-                                    requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                                    requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                                 } else {
                                     searchTextLayout.setVisibility(View.VISIBLE);
-                                    requestData(BooleanMarketCode, s2, BooleankeyWordBox, "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                                    requestData(marketCode, keyword, searchProjectCode, "SHOWLIST.ZNH.FIXED_PRICE_APP");
                                 }
                             }
 

@@ -48,7 +48,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
     private String searchProjectCode = "ZNH.FIXED_PRICE";
     private String showRuleCode = "SHOWLIST.ZNH.FIXED_PRICE_APP";
     private String marketCode = "10303";
-    private String BooleankeyWordBox = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
+    private String sellPlatProjectCode = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
     private String showRuleCodes = "SHOWLIST.ZNH.SELL_PLAT.APP";
 
     @Override
@@ -189,14 +189,14 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
         NetWorks.getPricedifferences(marketCode,"10",callBack);
     }
     /**
-     * Loads the first page of 10 sale-platform rows. It uses BooleankeyWordBox and showRuleCodes,
+     * Loads the first page of 10 sale-platform rows. It uses sellPlatProjectCode and showRuleCodes,
      * not the searchProjectCode/showRuleCode fields that the more button sends.
      */
     public void bavePrice(){
         Map<String, Object> bundle = new HashMap<>();
         bundle.put("currentNo", "1");
         bundle.put("pageSize", "10");
-        bundle.put("searchProjectCode", BooleankeyWordBox);
+        bundle.put("searchProjectCode", sellPlatProjectCode);
         bundle.put("showRuleCode", showRuleCodes);
         // An empty keyword requests the unfiltered list.
         bundle.put("keyWordBox", "");

@@ -41,7 +41,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
     private String titelName;
     private String marketCode;
     private LinearLayout linear_recycle,iv_null;
-    private String BooleankeyWordBox = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
+    private String sellPlatProjectCode = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
     private String showRuleCodes = "SHOWLIST.ZNH.SELL_PLAT.APP";
     private PriceDifferenceZoneAdapter productAdapter;
     private PresellAdapter productAdapter1;
@@ -179,7 +179,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("currentNo", "1");
         map.put("pageSize", "10");
-        map.put("searchProjectCode", BooleankeyWordBox);
+        map.put("searchProjectCode", sellPlatProjectCode);
         map.put("showRuleCode", showRuleCodes);
         map.put("keyWordBox", "");
         map.put("marketCode", marketCode);
