@@ -395,9 +395,9 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
                 List<AttrSelItemBean> variety = attrSelMap.getVariety();
                 if (variety != null && variety.size() > 0) {
                     // The first variety is pre-checked so the "more" popup opens with a selection.
-                    AttrSelItemBean bean1 = variety.get(0);
-                    if (bean1 != null) {
-                        bean1.setIsckecked(true);
+                    AttrSelItemBean firstVariety = variety.get(0);
+                    if (firstVariety != null) {
+                        firstVariety.setIsckecked(true);
                     }
                     popMoreSort.replaceData(variety);
                 }

@@ -40,20 +40,20 @@ public class PresellAdapter extends BaseQuickAdapter<PresellrowsBean, BaseViewHo
 
         // The dynamic description map must be non-null, since both descriptions are read from it
         // without a check.
-        DynamicDescMapBean d = item.getDynamicDescMap();
+        DynamicDescMapBean descMap = item.getDynamicDescMap();
 
-        String finan= d.getFinancingDesc();
-        String set = d.getSettlementDesc();
+        String finan= descMap.getFinancingDesc();
+        String set = descMap.getSettlementDesc();
 
-        TextView t1 =helper.getView(R.id.tv_time);
+        TextView tvTime =helper.getView(R.id.tv_time);
         TextView pinzhon =helper.getView(R.id.tv_pinzhong);
         // TextUtils.isEmpty treats null and "" alike, so either hides the view instead of showing
         // a blank line.
         if(TextUtils.isEmpty(finan)){
-            t1.setVisibility(View.GONE);
+            tvTime.setVisibility(View.GONE);
         }else{
-            t1.setVisibility(View.VISIBLE);
-            t1.setText(finan);
+            tvTime.setVisibility(View.VISIBLE);
+            tvTime.setText(finan);
         }
         if(TextUtils.isEmpty(set)){
             pinzhon.setVisibility(View.GONE);

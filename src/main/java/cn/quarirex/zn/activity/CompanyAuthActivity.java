@@ -1408,32 +1408,32 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Slot i picks which path field and preview to fill. The path stored for upload is taken from
+     * The slot picks which path field and preview to fill. The path stored for upload is taken from
      * the Uri, while realPath is used only for the preview.
      */
-    private void addPic(String realPath, Uri checkImageUri, int i) {
+    private void addPic(String realPath, Uri checkImageUri, int slot) {
 
-        if (i == 1) {
+        if (slot == 1) {
             daCreditCodeCardPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, daCompanyImg);
 
-        } else if (i == 2) {
+        } else if (slot == 2) {
             daCompanyFrZmPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, daCompanyFrZm);
 
-        } else if (i == 3) {
+        } else if (slot == 3) {
             daCompanyFrFmPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, daCompanyFrFm);
 
-        }else if (i == 4) { //法人营业执照
+        }else if (slot == 4) { //法人营业执照
             frCreditCodeCardPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, frCompanyImg);
 
-        }else if (i==5){//法人身份证正面
+        }else if (slot==5){//法人身份证正面
             frIdZmCardPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, frFrzmImg);
 
-        }else if (i==6){//法人身份证反面
+        }else if (slot==6){//法人身份证反面
             frIdFmCardPath = ImageUtil.getPath(this, checkImageUri);
             ImageLoaderUtil.displayImage(realPath, frFrFmImg);
         }

@@ -80,14 +80,14 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.button_verify:
-                String s = edAccount.getText().toString().trim();
-                if (StringUtil.isEmpty(s)) {
+                String phone = edAccount.getText().toString().trim();
+                if (StringUtil.isEmpty(phone)) {
                     toastError("请填写手机号");
                     return;
                 }
                 // The countdown only starts after the server accepts the request, so a failed send
                 // can be retried right away.
-                NetWorks.getMsgCode(s, "forgetProtect", new NetCallBack<Void>(this) {
+                NetWorks.getMsgCode(phone, "forgetProtect", new NetCallBack<Void>(this) {
                     @Override
                     public void onSuccess(Void aVoid) throws Exception {
                         countDownButtonHelper.start();

@@ -190,8 +190,8 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
      */
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     myViewPager.setCurrentItem(0);
                     view_gone1.setVisibility(View.GONE);
@@ -277,11 +277,11 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -294,17 +294,17 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
                 // The flag is read from the same store that the tab handlers write to. A saved
                 // value of true means the last tab picked was 0; false means tab 1. Tabs 2 and 3
                 // keep the value from earlier.
-                boolean b = SPUtils.getBooleanweb(getContext (), "price");
-                if (b) {
+                boolean price = SPUtils.getBooleanweb(getContext (), "price");
+                if (price) {
                     Intent baitang = new Intent(MajorShoppingMallsActivity.this, BaiTangListActivity.class);
                     baitang.putExtra ("searchProjectCode", searchProjectCode);
                     baitang.putExtra ("showRuleCode", showRuleCode);
                     baitang.putExtra ("titelName", titelName);
                     startActivity(baitang);
                 } else {
-                    // b is false on every path that reaches here, so the toast branch below never
+                    // price is false on every path that reaches here, so the toast branch below never
                     // runs.
-                    if (b == false) {
+                    if (price == false) {
                         // searchProjectCode is taken from the intent without a null check, so a
                         // missing extra throws here.
                         if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
@@ -349,8 +349,8 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
         });
     }
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId ()) {
+    public void onClick(View v) {
+        switch (v.getId ()) {
             case R.id.tv_item_one:
                 myViewPager.setCurrentItem(0);
                 view_gone1.setVisibility(View.GONE);

@@ -83,13 +83,13 @@ public class MyInfoActivity extends BaseActivity {
            // The phone field prefers the mobile number from UserInfo and falls back to the
            // AccountInfo phone. Both this field and tv_huiyun are set only when AccountInfo is
            // present.
-           String s= userinfo != null ? userinfo.getMobile() : null;
+           String mobile= userinfo != null ? userinfo.getMobile() : null;
 
             if(message!=null){
-                if(TextUtils.isEmpty (s)){
+                if(TextUtils.isEmpty (mobile)){
                     userPhone.setText(message.getPhone());
                 }else{
-                    userPhone.setText(s);
+                    userPhone.setText(mobile);
                 }
                 // tv_huiyun shows the account from UserInfo, or falls back to the AccountInfo
                 // phone when that account is empty.

@@ -445,14 +445,14 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
         ShareAdapter shareAdapter =new ShareAdapter(R.layout.item_share);
         rvShare.setAdapter(shareAdapter);
         List<ShareData> shareDataList =new ArrayList<>();
-        ShareData shareData =new ShareData(wechat,R.mipmap.icon_share_wechat);
-        ShareData shareData1 =new ShareData(wechatFriends,R.mipmap.icon_share_friends);
-        ShareData shareData2 =new ShareData(qq,R.mipmap.icon_share_qq);
-        ShareData shareData3 =new ShareData(qzone,R.mipmap.icon_share_qqzone);
-        shareDataList.add(shareData);
-        shareDataList.add(shareData1);
-        shareDataList.add(shareData2);
-        shareDataList.add(shareData3);
+        ShareData wechatShare =new ShareData(wechat,R.mipmap.icon_share_wechat);
+        ShareData friendsShare =new ShareData(wechatFriends,R.mipmap.icon_share_friends);
+        ShareData qqShare =new ShareData(qq,R.mipmap.icon_share_qq);
+        ShareData qzoneShare =new ShareData(qzone,R.mipmap.icon_share_qqzone);
+        shareDataList.add(wechatShare);
+        shareDataList.add(friendsShare);
+        shareDataList.add(qqShare);
+        shareDataList.add(qzoneShare);
         shareAdapter.replaceData(shareDataList);
         shareAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -617,11 +617,11 @@ public class ProductDecActivity extends BaseActivity implements View.OnClickList
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                super.onReceivedTitle(view, s);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
                 // Only non-null page titles replace the activity title.
-                if(s!=null){
-                    setTitle(s);
+                if(title!=null){
+                    setTitle(title);
                 }
             }
         });

@@ -146,10 +146,10 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
 
         // Display height in pixels. The address popup is capped at a third of it, so a height of
         // 1920 gives 640.
-        int h = getWindowManager().getDefaultDisplay().getHeight();
+        int height = getWindowManager().getDefaultDisplay().getHeight();
 
         addressPop = new PopNormalSort(this, CODE_ADDRESS, 1);
-        addressPop.setHeight(h/3);
+        addressPop.setHeight(height/3);
 
         popMoreSort = new PopMoreSort(this);
     }

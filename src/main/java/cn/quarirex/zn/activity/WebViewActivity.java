@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity implements IX5WebAttach, MyWeb
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         posterShareVisible = false;
     }
 

@@ -827,10 +827,10 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                     public void onClick(View view) {
                         int index = -1;
                         for (int i = 0; i < list.size(); i++) {
-                            List<String> paths1 = list.get(i).getPaths();
-                            for (int j = 0; j < paths1.size(); j++) {
-                                String s1 = paths1.get(j);
-                                if (url.indexOf(s1) != -1) {
+                            List<String> routePaths = list.get(i).getPaths();
+                            for (int j = 0; j < routePaths.size(); j++) {
+                                String path = routePaths.get(j);
+                                if (url.indexOf(path) != -1) {
                                     index = i;
                                     break;
                                 }
@@ -920,10 +920,10 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
         final ShareAdapter shareAdapter = new ShareAdapter(R.layout.item_share);
         rvShare.setAdapter(shareAdapter);
         List<ShareData> shareDataList = new ArrayList<>();
-        ShareData dt1 = new ShareData("微信", R.mipmap.icon_share_wechat);
-        ShareData dt2 = new ShareData("朋友圈", R.mipmap.icon_share_friends);
-        shareDataList.add(dt1);
-        shareDataList.add(dt2);
+        ShareData wechatShare = new ShareData("微信", R.mipmap.icon_share_wechat);
+        ShareData friendsShare = new ShareData("朋友圈", R.mipmap.icon_share_friends);
+        shareDataList.add(wechatShare);
+        shareDataList.add(friendsShare);
         shareAdapter.replaceData(shareDataList);
         shareAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
