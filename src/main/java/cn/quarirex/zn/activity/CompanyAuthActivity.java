@@ -471,8 +471,8 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
         // Including the type and the time keeps names apart for the images of one submit that
         // start in the same millisecond.
-        final String userid = MD5Encode("userid" + type + System.currentTimeMillis());
-        final String fileName= userid+".jpg";
+        final String nameHash = MD5Encode("userid" + type + System.currentTimeMillis());
+        final String fileName= nameHash+".jpg";
 
         PutObjectRequest put = new PutObjectRequest(bucket, fileName, path);
 
@@ -524,8 +524,8 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
      */
     private void PusFrImg(String path, final int type){
 
-        final String userid = MD5Encode("userid" + type + System.currentTimeMillis());
-        final String fileName= userid+".jpg";
+        final String nameHash = MD5Encode("userid" + type + System.currentTimeMillis());
+        final String fileName= nameHash+".jpg";
 
         PutObjectRequest put = new PutObjectRequest(bucket, fileName, path);
 

@@ -332,11 +332,11 @@ public class MainActivity extends BaseActivity {
     private void toUpdate() {
         NetWorks.getToUpdates(Utils.getVersionName(this), new NetCallBack<ToUpdateBean>(this) {
             @Override
-            public void onSuccess(ToUpdateBean jsonObject) throws Exception {
+            public void onSuccess(ToUpdateBean updateBean) throws Exception {
 
-                boolean haveNewVersion = jsonObject.getHaveNewVersion();
-                String fileURL = jsonObject.getFileURL();
-                boolean forceUpgrade = jsonObject.isForceUpgrade();
+                boolean haveNewVersion = updateBean.getHaveNewVersion();
+                String fileURL = updateBean.getFileURL();
+                boolean forceUpgrade = updateBean.isForceUpgrade();
                 // The file URL is stored before any dialog is shown, whichever branch is taken,
                 // even when there is no new version.
                 SPUtils.putStringweb(MainActivity.this.getContext(), "fileURL", fileURL);

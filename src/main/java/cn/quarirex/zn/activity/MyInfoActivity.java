@@ -78,26 +78,26 @@ public class MyInfoActivity extends BaseActivity {
 
     private void inflatUI(LoginData loginData){
         if(loginData!=null){
-            AccountInfo message = loginData.getAccountInfo();
+            AccountInfo accountInfo = loginData.getAccountInfo();
             UserInfo userinfo=loginData.getUserInfo();
            // The phone field prefers the mobile number from UserInfo and falls back to the
            // AccountInfo phone. Both this field and tv_huiyun are set only when AccountInfo is
            // present.
            String mobile= userinfo != null ? userinfo.getMobile() : null;
 
-            if(message!=null){
+            if(accountInfo!=null){
                 if(TextUtils.isEmpty (mobile)){
-                    userPhone.setText(message.getPhone());
+                    userPhone.setText(accountInfo.getPhone());
                 }else{
                     userPhone.setText(mobile);
                 }
                 // tv_huiyun shows the account from UserInfo, or falls back to the AccountInfo
                 // phone when that account is empty.
-                String globalRecordId= userinfo != null ? userinfo.getAccount () : null;
-                if(TextUtils.isEmpty (globalRecordId)){
-                    tv_huiyun.setText(message.getPhone());
+                String account= userinfo != null ? userinfo.getAccount () : null;
+                if(TextUtils.isEmpty (account)){
+                    tv_huiyun.setText(accountInfo.getPhone());
                 }else{
-                    tv_huiyun.setText(globalRecordId);
+                    tv_huiyun.setText(account);
                 }
             }
             UserInfo userInfo1 = loginData.getUserInfo();

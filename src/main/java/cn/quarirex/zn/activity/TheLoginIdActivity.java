@@ -68,7 +68,7 @@ public class TheLoginIdActivity extends BaseActivity implements TheLoginIdAdapte
     public void getthelogin() {
         customerId = SPUtils.getString(getContext(), "customerId");
         NetWorks.TheLoginIds(customerId, new NetCallBack<LoginData>(this) {
-            private List<UserInfosBean> userInfsoss;
+            private List<UserInfosBean> chosenUserInfos;
 
             @Override
             public void onSuccess(LoginData loginData) throws Exception {
@@ -79,19 +79,19 @@ public class TheLoginIdActivity extends BaseActivity implements TheLoginIdAdapte
                     // opens.
                     for (int i = 0; i < customerInfos.size(); i++) {
                         if (customerId.equals(customerInfos.get(i).getCustomerId())) {
-                            userInfsoss = customerInfos.get(i).getUserInfos();
+                            chosenUserInfos = customerInfos.get(i).getUserInfos();
                         }
                     }
 
-                    if (userInfsoss != null && userInfsoss.size() > 0) {
+                    if (chosenUserInfos != null && chosenUserInfos.size() > 0) {
                         Intent intent = new Intent(TheLoginIdActivity.this, MoreNumberActivity.class);
                         startActivity(intent);
                     }
                     // Token and full login data are saved and a login event is posted before this
                     // screen finishes.
                     SPUtils.putString(TheLoginIdActivity.this, "login_token", token);
-                    Gson cb = new Gson();
-                    String json = cb.toJson(loginData);
+                    Gson gson = new Gson();
+                    String json = gson.toJson(loginData);
                     SPUtils.putString(TheLoginIdActivity.this, "login_info", json);
                     EventBus.getDefault().post(new LoginEventBusBean("登录成功了"));
                     finish();
