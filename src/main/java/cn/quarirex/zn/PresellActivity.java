@@ -135,13 +135,13 @@ public class PresellActivity extends BaseActivity implements View.OnClickListene
     private void initView() {
         //筛选条件
         rlRootview = findViewById(R.id.rl_rootview);
-        LinearLayout in = findViewById(R.id.rootview);
-        llOne = in.findViewById(R.id.ll_one);
-        llTwo = in.findViewById(R.id.ll_two);
-        text_pickupaddress = in.findViewById(R.id.text_pickupaddress);
-        llThree = in.findViewById(R.id.ll_three);
-        ll_top = in.findViewById(R.id.ll_top);
-        ll_down = in.findViewById(R.id.ll_down);
+        LinearLayout rootview = findViewById(R.id.rootview);
+        llOne = rootview.findViewById(R.id.ll_one);
+        llTwo = rootview.findViewById(R.id.ll_two);
+        text_pickupaddress = rootview.findViewById(R.id.text_pickupaddress);
+        llThree = rootview.findViewById(R.id.ll_three);
+        ll_top = rootview.findViewById(R.id.ll_top);
+        ll_down = rootview.findViewById(R.id.ll_down);
         //刷新控件
         srlRefresh = findViewById(R.id.srlRefresh);
         //列表

@@ -172,10 +172,10 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
                 // bean is read and used to build the URL before the null check below, so that
                 // check never stops a null item from failing here.
                 ProductBean bean = productAdapter.getData().get(position);
-                String code = "https://mobile.shop.example:/#/ZNHGoodsDetail/" + bean.getId() + "/" + bean.getVariety() + "?appName=znh";
+                String url = "https://mobile.shop.example:/#/ZNHGoodsDetail/" + bean.getId() + "/" + bean.getVariety() + "?appName=znh";
                 if (bean != null) {
                     Intent intent = new Intent(ConsignmentActivity.this, ZnhWebActivity.class);
-                    intent.putExtra("url", code);
+                    intent.putExtra("url", url);
                     startActivity(intent);
                 }
             }
@@ -375,8 +375,8 @@ public class ConsignmentActivity extends BaseActivity implements View.OnClickLis
         // "全国" (nationwide) always comes first with an empty code, which is read as "no city
         // filter".
         List<KeyValueResp> list = new ArrayList<>();
-        KeyValueResp priceItem = new KeyValueResp("", "全国", false);
-        list.add(priceItem);
+        KeyValueResp nationwide = new KeyValueResp("", "全国", false);
+        list.add(nationwide);
         for (AttrSelItemBean attrSelItemBean : whCity) {
             KeyValueResp address = new KeyValueResp(attrSelItemBean.getCode(), attrSelItemBean.getName(), false);
             list.add(address);

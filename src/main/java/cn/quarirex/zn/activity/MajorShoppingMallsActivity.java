@@ -308,12 +308,12 @@ public class MajorShoppingMallsActivity extends BaseActivity implements View.OnC
                         // searchProjectCode is taken from the intent without a null check, so a
                         // missing extra throws here.
                         if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
-                            Intent fund = new Intent(MajorShoppingMallsActivity.this, BavePriceActivity.class);
-                            fund.putExtra ("searchProjectCode", searchProjectCode);
-                            fund.putExtra ("showRuleCode", showRuleCode);
-                            fund.putExtra ("titelName", "差价专区");
-                            fund.putExtra ("marketCode", getIntent().getStringExtra("marketCode"));
-                            startActivity(fund);
+                            Intent bavePrice = new Intent(MajorShoppingMallsActivity.this, BavePriceActivity.class);
+                            bavePrice.putExtra ("searchProjectCode", searchProjectCode);
+                            bavePrice.putExtra ("showRuleCode", showRuleCode);
+                            bavePrice.putExtra ("titelName", "差价专区");
+                            bavePrice.putExtra ("marketCode", getIntent().getStringExtra("marketCode"));
+                            startActivity(bavePrice);
                         } else {
                             Intent intent = new Intent(MajorShoppingMallsActivity.this, PricedifferenceActivity.class);
                             intent.putExtra ("searchProjectCode", searchProjectCode);

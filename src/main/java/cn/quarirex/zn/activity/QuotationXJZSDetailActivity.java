@@ -88,15 +88,15 @@ public class QuotationXJZSDetailActivity extends BaseActivity {
 
         // Inflated without a parent and handed to the adapter as its header, so it scrolls with
         // the list rows.
-        View motivationHeader = LayoutInflater.from(this).inflate(R.layout.header_xjzs_detail, null);
-        lineChart = motivationHeader.findViewById(R.id.lineChart);
-        tvPriceWeek = motivationHeader.findViewById(R.id.tvPriceWeek);
-        tvPriceMax = motivationHeader.findViewById(R.id.tvPriceMax);
-        tvPriceMin = motivationHeader.findViewById(R.id.tvPriceMin);
-        tvPlace = motivationHeader.findViewById(R.id.tvPlace);
-        tvPriceToday = motivationHeader.findViewById(R.id.tvPriceToday);
-        tvPriceChange = motivationHeader.findViewById(R.id.tvPriceChange);
-        dataAdapter.addHeaderView(motivationHeader);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_xjzs_detail, null);
+        lineChart = header.findViewById(R.id.lineChart);
+        tvPriceWeek = header.findViewById(R.id.tvPriceWeek);
+        tvPriceMax = header.findViewById(R.id.tvPriceMax);
+        tvPriceMin = header.findViewById(R.id.tvPriceMin);
+        tvPlace = header.findViewById(R.id.tvPlace);
+        tvPriceToday = header.findViewById(R.id.tvPriceToday);
+        tvPriceChange = header.findViewById(R.id.tvPriceChange);
+        dataAdapter.addHeaderView(header);
     }
 
     private void initChart() {

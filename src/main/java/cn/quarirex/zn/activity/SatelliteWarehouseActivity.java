@@ -124,15 +124,15 @@ public class SatelliteWarehouseActivity extends BaseActivity implements View.OnC
 
     private void initView() {
         rlRootview = findViewById(R.id.rl_rootview);
-        LinearLayout beanLayout = findViewById(R.id.rootview);
+        LinearLayout rootview = findViewById(R.id.rootview);
 
-        llOne = beanLayout.findViewById(R.id.ll_one);
-        llTwo = beanLayout.findViewById(R.id.ll_two);
-        llThree = beanLayout.findViewById(R.id.ll_three);
+        llOne = rootview.findViewById(R.id.ll_one);
+        llTwo = rootview.findViewById(R.id.ll_two);
+        llThree = rootview.findViewById(R.id.ll_three);
 
 
-        ll_top = beanLayout.findViewById(R.id.ll_top);
-        ll_down = beanLayout.findViewById(R.id.ll_down);
+        ll_top = rootview.findViewById(R.id.ll_top);
+        ll_down = rootview.findViewById(R.id.ll_down);
 
         srlRefresh = findViewById(R.id.srlRefresh);
         rvData = findViewById(R.id.rvData);

@@ -224,9 +224,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void requestData(String marketCode, String keyword, String searchProjectCode, String showRuleCode) {
         NetWorks.getsOUsUOS(marketCode, keyword, searchProjectCode, showRuleCode, new NetCallBack<SouSuoBean>(this) {
             @Override
-            public void onSuccess(SouSuoBean solDataArr) throws Exception {
-                if (solDataArr != null) {
-                    List<SearchBean> rows = solDataArr.getRows();
+            public void onSuccess(SouSuoBean souSuoBean) throws Exception {
+                if (souSuoBean != null) {
+                    List<SearchBean> rows = souSuoBean.getRows();
                     searchIsEmptyContentLayout.setVisibility(View.GONE);
                     searchLayout.setVisibility(View.GONE);
                     flowLayout.setVisibility(View.GONE);
