@@ -15,7 +15,7 @@ import cn.quarirex.zn.adapter.PanelTenAdapter;
 import cn.quarirex.zn.bean.GroupItem;
 import cn.quarirex.zn.bean.PanelLeftData;
 import cn.quarirex.zn.bean.QuotationZZResp;
-import cn.quarirex.zn.constants.CustomCustomCountDownTimer;
+import cn.quarirex.zn.constants.CustomCountDownTimer;
 import cn.quarirex.zn.rxnet.NetConstants;
 import cn.quarirex.zn.utils.CommonUtils;
 import cn.quarirex.zn.view.GroupItemDecoration;
@@ -35,7 +35,7 @@ public class ZhenZhouNewFragment extends BaseFragment {
     private ObservableScrollView hsvContent;
     private LinearLayout llRightTip;
 
-    private CustomCustomCountDownTimer countDownTimer;
+    private CustomCountDownTimer countDownTimer;
     private PanelLeftOneAdapter leftAdapter;
     private PanelTenAdapter contentAdapter;
     private WebSocketSubscriber2<QuotationZZResp> webSocketSubscriber;
@@ -280,7 +280,7 @@ public class ZhenZhouNewFragment extends BaseFragment {
     private void initTimer() {
         // Runs once for 2000 ms with 1000 ms ticks. Only onFinish does any work; the ticks do
         // nothing.
-        countDownTimer = new CustomCustomCountDownTimer(2000, 1000) {
+        countDownTimer = new CustomCountDownTimer(2000, 1000) {
             @Override
             public void onTick(Long aLong) {
             }

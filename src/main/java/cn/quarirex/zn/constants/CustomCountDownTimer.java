@@ -12,13 +12,13 @@ import io.reactivex.functions.Function;
 /**
  * 倒计时：每隔 interval 回调一次 onTick(剩余毫秒)，到时回调 onFinish，均在主线程
  */
-public abstract class CustomCustomCountDownTimer {
+public abstract class CustomCountDownTimer {
 
     private final long millisInFuture;
     private final long interval;
     private Disposable disposable;
 
-    public CustomCustomCountDownTimer(long millisInFuture, long interval) {
+    public CustomCountDownTimer(long millisInFuture, long interval) {
         this.millisInFuture = millisInFuture;
         this.interval = interval;
     }
