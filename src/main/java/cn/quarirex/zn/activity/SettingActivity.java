@@ -34,7 +34,7 @@ public class SettingActivity extends BaseActivity{
         String version = Utils.getVersionName(this);
         ((TextView)findViewById(R.id.tv_versin)).setText(version);
         tvClearCahce = findViewById(R.id.huancun);
-        String cache = DataCleanManager.getInternalCache(this);
+        String cache = DataCleanManager.getImageCacheSize(this);
         tvClearCahce.setText(cache);
         findViewById(R.id.rl_huancun).setOnClickListener(view -> showDeleteDialog());
         // Read once here, so a login or logout made while this screen stays open is not seen by

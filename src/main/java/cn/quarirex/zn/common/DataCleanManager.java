@@ -13,10 +13,10 @@ public class DataCleanManager {
 
 
     /**
-     * Despite the name, this measures the app-named subfolder of the external cache. It returns a
-     * formatted size such as "1.50MB".
+     * Measures the app-named subfolder of the external cache. It returns a formatted size such as
+     * "1.50MB".
      */
-    public static String getInternalCache(Context context) {
+    public static String getImageCacheSize(Context context) {
         File fileByDirectory =
                 getExternalCacheDirectory(context.getApplicationContext());
         return getFilesByDirectory(fileByDirectory, context);
