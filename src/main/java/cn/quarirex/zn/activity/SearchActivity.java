@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * "SHOWLIST.ZNH.FIXED_PRICE_APP".
      */
     private void requestData(String marketCode, String keyword, String searchProjectCode, String showRuleCode) {
-        NetWorks.getsOUsUOS(marketCode, keyword, searchProjectCode, showRuleCode, new NetCallBack<SouSuoBean>(this) {
+        NetWorks.getSouSuos(marketCode, keyword, searchProjectCode, showRuleCode, new NetCallBack<SouSuoBean>(this) {
             @Override
             public void onSuccess(SouSuoBean souSuoBean) throws Exception {
                 if (souSuoBean != null) {

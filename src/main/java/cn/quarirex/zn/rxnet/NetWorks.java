@@ -863,7 +863,7 @@ public class NetWorks extends RetrofitUtils {
     /**
      * 搜索
      */
-    public static void getsOUsUOS(String MarId, String keyword, String searchProjectCode,
+    public static void getSouSuos(String MarId, String keyword, String searchProjectCode,
                                   String showRuleCode, NetCallBack<SouSuoBean> call) {
         // Paging values are sent as strings. The caller's MarId is sent under the key marketCode.
         Map<String, Object> pars = new HashMap<>();

@@ -636,7 +636,7 @@ public class NetWorksSou extends RetrofitUtilsSou {
     }
 
     /*获取搜索内容*/
-    public static void getsOUsUOS(String name,String bannerName,String pinzhongCode, NetCallBack<SouSuoBean> rxSubscriber) {
+    public static void getSouSuos(String name,String bannerName,String pinzhongCode, NetCallBack<SouSuoBean> rxSubscriber) {
         Map<String, String> params = new HashMap<>();
         // Paging values are sent as the strings "1" and "10", not as numbers.
         params.put("currentNo", "1");
