@@ -135,11 +135,11 @@ public class NetWorks extends RetrofitUtils {
     public static void cancel(Object mTag) {
         // The entry is removed before disposing, so a later cancel with the same tag is a no-op.
         // An unknown tag does nothing.
-        Disposable call = NetWorks.call.get(mTag);
-        NetWorks.call.remove(mTag);
-        if (call != null) {
-            if (!call.isDisposed()) {
-                call.dispose();
+        Disposable disposable = call.get(mTag);
+        call.remove(mTag);
+        if (disposable != null) {
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
     }
