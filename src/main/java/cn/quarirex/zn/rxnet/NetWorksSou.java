@@ -322,7 +322,6 @@ public class NetWorksSou extends RetrofitUtilsSou {
      * @param rxSubscriber
      */
     public static void login(String userKey, String password, NetCallBack<LoginData> rxSubscriber) {
-        String params1 = String.format("{'loginType':'json','userKey':'%s','password':'%s'}", userKey, password);
         // The body is built from a map through Gson, so quotes and other special characters in the
         // values are escaped in the JSON.
         Map<String, String> params = new HashMap<>();

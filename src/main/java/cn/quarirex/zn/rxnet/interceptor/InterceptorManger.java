@@ -160,9 +160,6 @@ public class InterceptorManger {
                             .addHeader("fromapp", "android")
                             .addHeader("chartset","utf-8");
                 }
-                Request newRequest = request.newBuilder()
-                        .method(request.method(),request.body())
-                        .build();
                 // addHeader appends, so a header the request already has is sent twice rather than
                 // replaced.
                 return chain.proceed(builder.build());
