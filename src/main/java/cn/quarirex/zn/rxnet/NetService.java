@@ -128,8 +128,8 @@ public interface NetService {
     Observable<ResultData<LoginData>> getLoadData(@Body RequestBody body);
 
     /**
-     * Three methods share this page endpoint, spelled in lowercase here and in uppercase at line
-     * 117. Path matching may be case-sensitive on the server, so do not change the spelling on one
+     * Three methods share this page endpoint, spelled in lowercase here and in uppercase on
+     * testNet. Path matching may be case-sensitive on the server, so do not change the spelling on one
      * side only.
      */
     @POST("tms-manager-service/page/getPageById.apec2")      //首页接口
@@ -177,7 +177,7 @@ public interface NetService {
     Observable<ResultData<LoginData>>  getSilentLogin(@Body RequestBody body);
 
     /**
-     * Shares the password update endpoint with setpassword at line 195. Only the bean used to
+     * Shares the password update endpoint with setpassword. Only the bean used to
      * parse the reply differs.
      */
     @POST("USER-SERVER/appuser/updateLoginPwd.magpie")   // 修改密码

@@ -145,7 +145,7 @@ public class NetWorksSou extends RetrofitUtilsSou {
      * class. It then disposes every tracked subscription and empties the map.
      */
     public static void cancelAll() {
-        // Inside these loops the variable named call hides the static map. Line 125 refers to the
+        // Inside these loops the variable named call hides the static map; after them, call is the
         // map again.
         for (Call call : OkHttp3Utils.getInstance().getOkHttpClient().dispatcher().queuedCalls()) {
             LogUtil.i("取消的请求" + call.request().url());
