@@ -84,7 +84,7 @@ public interface NetService {
      * a full or relative URL that the Retrofit client can resolve.
      */
     @POST
-    Observable<ResultData<QuotationXJZSRespList>> getJSXianJanProductOfferData(@Url String string, @Body String body);
+    Observable<ResultData<QuotationXJZSRespList>> getJSXianJanProductOfferData(@Url String url, @Body String body);
 
     @POST("QUOTATION-SERVER/quotation/obtainQuotationList.magpie")
     Observable<ResultData<List<QuotationResp>>> getJiagongProductOfferData(@Body String body);
