@@ -3,7 +3,6 @@ package cn.quarirex.zn.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import cn.quarirex.zn.R;
 import cn.quarirex.zn.activity.MajorShoppingMallsActivity;
@@ -28,7 +27,7 @@ public class ShopMallAdapter extends BaseQuickAdapter<JsonDataBean.ChildrenBean.
         final String imgTitle = item.getImgTitle();
         String imgUrl = item.getImgUrl();
         helper.setText(R.id.tv_name,imgTitle);
-        ImageLoaderUtil.displayImage(imgUrl,(ImageView) helper.getView(R.id.iv_xh));
+        ImageLoaderUtil.displayImage(imgUrl,helper.getView(R.id.iv_xh));
         String shuxing = item.getAction();
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +98,7 @@ public class ChooseAuthTypeDialog extends BottomSheetDialog {
             @Override
             public void convert(ViewHolderHelper helper, CheckType item, int position) {
                 helper.setText(R.id.tv_name, item.getCheckedName());
-                ((ImageView) helper.getView(R.id.iv_checked)).setVisibility(item.isCkecked() ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.iv_checked).setVisibility(item.isCkecked() ? View.VISIBLE : View.GONE);
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

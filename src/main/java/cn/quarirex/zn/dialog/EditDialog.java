@@ -179,7 +179,7 @@ public class EditDialog extends Dialog implements View.OnClickListener {
                 if (title != null) {
                     ((TextView) containerView.findViewById(R.id.tv_title)).setText(title);
                 } else {
-                    ((TextView) containerView.findViewById(R.id.tv_title))
+                    containerView.findViewById(R.id.tv_title)
                             .setVisibility(View.GONE);
                     containerView.findViewById(R.id.divider).setVisibility(View.GONE);
                 }

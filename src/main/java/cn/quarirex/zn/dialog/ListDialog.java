@@ -158,7 +158,7 @@ public class ListDialog extends Dialog implements View.OnClickListener {
                 if (title != null) {
                     ((TextView) containerView.findViewById(R.id.tv_title)).setText(title);
                 } else {
-                    ((TextView) containerView.findViewById(R.id.tv_title)).setVisibility(View.GONE);
+                    containerView.findViewById(R.id.tv_title).setVisibility(View.GONE);
                     containerView.findViewById(R.id.divider).setVisibility(View.GONE);
                 }
 
@@ -171,7 +171,7 @@ public class ListDialog extends Dialog implements View.OnClickListener {
                 if (positiveName != null) {
                     ((TextView) containerView.findViewById(R.id.tv_confirm)).setText(positiveName);
                     if (positiveListener != null) {
-                        ((TextView) containerView.findViewById(R.id.tv_confirm)).setOnClickListener(new View.OnClickListener() {
+                        containerView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Passes the built dialog so the listener can dismiss it; the
@@ -186,7 +186,7 @@ public class ListDialog extends Dialog implements View.OnClickListener {
                 if (negativeName != null) {
                     ((TextView) containerView.findViewById(R.id.tv_cancel)).setText(negativeName);
                     if (negativeListener != null) {
-                        ((TextView) containerView.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
+                        containerView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);

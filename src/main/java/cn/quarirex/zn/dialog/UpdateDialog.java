@@ -188,7 +188,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             if (title != null) {
                 ((TextView) view.findViewById(R.id.tv_title)).setText(title);
             } else {
-                ((TextView) view.findViewById(R.id.tv_title)).setVisibility(View.GONE);
+                view.findViewById(R.id.tv_title).setVisibility(View.GONE);
                 view.findViewById(R.id.divider).setVisibility(View.GONE);
             }
 

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +96,7 @@ public class ZhijianZhengShuDialog extends BottomSheetDialog {
         adapter = new CommonRecycleViewAdapter<String>(getContext(), R.layout.item_zhijian_zhengshu_layout, data) {
             @Override
             public void convert(ViewHolderHelper helper, String item, int position) {
-                ImageLoaderUtil.displayImage(item,(ImageView) helper.getView(R.id.iv_zhengshu));
+                ImageLoaderUtil.displayImage(item,helper.getView(R.id.iv_zhengshu));
             }
         };
         RecyclerViewDivider itemDecoration = new RecyclerViewDivider(getContext(), 0);
