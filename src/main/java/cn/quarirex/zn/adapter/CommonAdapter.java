@@ -42,8 +42,7 @@ public abstract class CommonAdapter<T> extends
 
 
         // View type is ignored; all holders come from the same layout id.
-        ViewHolder viewHolder = ViewHolder.get(mContext, parent, mLayoutId);
-        return viewHolder;
+        return ViewHolder.get(mContext, parent, mLayoutId);
     }
 
     @Override

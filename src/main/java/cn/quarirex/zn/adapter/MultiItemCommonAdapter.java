@@ -29,7 +29,6 @@ public abstract class MultiItemCommonAdapter<T> extends CommonAdapter<T>{
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         int layoutId = mMultiItemTypeSupport.getLayoutId(viewType);
-        ViewHolder holder = ViewHolder.get(mContext,parent,layoutId);
-        return holder;
+        return ViewHolder.get(mContext,parent,layoutId);
     }
 }

@@ -40,8 +40,7 @@ public class TheLoginIdAdapters extends RecyclerView.Adapter {
         context=parent.getContext();
         // Inflated with a null parent, so layout params from the item root are not applied.
         View view = View.inflate(parent.getContext(), R.layout.theloginid_item, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
