@@ -115,16 +115,16 @@ public class ReminderDialog extends Dialog implements GestureDetector.OnGestureL
     }
 
     @Override
-    public boolean onFling(MotionEvent e12, MotionEvent e22, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A rightward fling shows the previous image and a leftward one shows the next. The index
         // stays within 0 to size-1, so flings at either end do nothing.
-        if (e22.getX() - e12.getX() > 120) {
+        if (e2.getX() - e1.getX() > 120) {
             // 当滑动大于120的时候，执行操作
             if (index > 0) {
                 index--;
                 ImageLoaderUtil.displayImage(filepath.get(index), ivImg);
             }
-        } else if (e22.getX() - e12.getX() < -120) {
+        } else if (e2.getX() - e1.getX() < -120) {
             if (index < filepath.size() - 1) {
                 index++;
                 ImageLoaderUtil.displayImage(filepath.get(index), ivImg);

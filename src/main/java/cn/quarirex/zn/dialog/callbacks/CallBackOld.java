@@ -5,7 +5,7 @@ package cn.quarirex.zn.dialog.callbacks;
  */
 public class CallBackOld {
     public interface CallBack {
-        void sure(boolean one, String two);
+        void sure(boolean isConfirm, String sureStr);
     }
 
     public interface ChooseCallBack {
