@@ -200,12 +200,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 ((TextView) view.findViewById(R.id.tv_message_content)).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
             if (positiveName != null) {
-                final TextView positiveButton1 = view.findViewById(R.id.tv_confirm);
-                positiveButton1.setText(positiveName);
+                final TextView positiveButton = view.findViewById(R.id.tv_confirm);
+                positiveButton.setText(positiveName);
                 // With a name but no listener, the button shows but a click does nothing, and the
                 // dialog stays open.
                 if (positiveListener != null) {
-                    positiveButton1.setOnClickListener(new View.OnClickListener() {
+                    positiveButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
@@ -217,10 +217,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             // A forced update always hides the cancel button and its divider, even when a negative
             // name was set.
             if (negativeName != null && !isShouldForceToUpdate) {
-                final TextView negativeButton1 = view.findViewById(R.id.tv_cancel);
-                negativeButton1.setText(negativeName);
+                final TextView negativeButton = view.findViewById(R.id.tv_cancel);
+                negativeButton.setText(negativeName);
                 if (negativeListener != null) {
-                    negativeButton1.setOnClickListener(new View.OnClickListener() {
+                    negativeButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
@@ -235,8 +235,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             if (!canCleanByBackkey) {
                 dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
+                    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
 
                             return true;
                         }
