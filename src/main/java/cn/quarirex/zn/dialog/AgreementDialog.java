@@ -90,15 +90,15 @@ public class AgreementDialog extends Dialog implements IBaseView {
                                     if ("访客须知".equals(list.getProtocolName())) {
                                         String value = "http://m.example/#/contractPreview?title=" + list.getProtocolName() + "&url=http://m.example" + list.getFilePath();
                                         //访客须知
-                                        String value1 = "https://m.example:/#/comProtocol/" + list.getId();
+                                        String pageUrl = "https://m.example:/#/comProtocol/" + list.getId();
                                         // Logs the parsed page address at error level each time
                                         // this link is opened.
-                                        Log.e("啦啦啦1",Uri.parse(value1)+"");
+                                        Log.e("啦啦啦1",Uri.parse(pageUrl)+"");
                                         // Starts the activity from the dialog's context; if that
                                         // context is not an Activity, Android requires
                                         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
                                         Intent intent = new Intent(getContext(), ZnhWebActivity.class);
-                                        intent.putExtra("url",value1);
+                                        intent.putExtra("url",pageUrl);
                                         getContext().startActivity(intent);
                                         // Returning on the first match means a duplicate name
                                         // later in the list is never opened.
@@ -126,9 +126,9 @@ public class AgreementDialog extends Dialog implements IBaseView {
                                     if ("中农荟隐私政策".equals(list.getProtocolName())) {
                                         String value = "https://m.example/#/contractPreview?title=" + list.getProtocolName() + "&url=https://m.example" + list.getFilePath();
                                         //隐私政策
-                                        String value1 = "https://m.example:/#/comProtocol/" + list.getId();
+                                        String pageUrl = "https://m.example:/#/comProtocol/" + list.getId();
                                         Intent intent = new Intent(getContext(), ZnhWebActivity.class);
-                                        intent.putExtra("url",value1);
+                                        intent.putExtra("url",pageUrl);
                                         getContext().startActivity(intent);
                                         return;
                                     }
@@ -154,9 +154,9 @@ public class AgreementDialog extends Dialog implements IBaseView {
                                     if ("中农荟会员协议".equals(list.getProtocolName())) {
                                         String value = "https://m.example/#/contractPreview?title=" + list.getProtocolName() + "&url=https://m.example" + list.getFilePath();
                                         //会员协议
-                                        String value1 = "https://m.example:/#/comProtocol/" + list.getId();
+                                        String pageUrl = "https://m.example:/#/comProtocol/" + list.getId();
                                         Intent intent = new Intent(getContext(), ZnhWebActivity.class);
-                                        intent.putExtra("url",value1);
+                                        intent.putExtra("url",pageUrl);
                                         getContext().startActivity(intent);
                                         return;
                                     }
@@ -181,9 +181,9 @@ public class AgreementDialog extends Dialog implements IBaseView {
                                     if ("中农荟访客须知".equals(list.getProtocolName())) {
                                         String value = "https://m.example/#/contractPreview?title=" + list.getProtocolName() + "&url=https://m.example" + list.getFilePath();
                                         //访客须知
-                                        String value1 = "https://m.example:/#/comProtocol/" + list.getId();
+                                        String pageUrl = "https://m.example:/#/comProtocol/" + list.getId();
                                         Intent intent = new Intent(getContext(), ZnhWebActivity.class);
-                                        intent.putExtra("url",value1);
+                                        intent.putExtra("url",pageUrl);
                                         getContext().startActivity(intent);
                                         return;
                                     }
