@@ -40,7 +40,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private HomeJsonDate moduleBeanList;
 
     private List<CmsAdvert> advertList;
-    private List<CmsAdvert> advertList1;
+    private List<CmsAdvert> cardAdvertList;
 
     private List<ChildGroups> groups;//最顶部button列表 数据
     private ArrayList<TestSwitchBean> items;//价格水波带 数据
@@ -91,7 +91,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         if (config != null){
                             String type = config.getType();
                             // The "default" carousel feeds the top banner (advertList). Any other
-                            // type feeds the card banner (advertList1). A second carousel of the
+                            // type feeds the card banner (cardAdvertList). A second carousel of the
                             // same kind replaces the earlier list.
                             if (type.equals("default")){
                                 List<ChildGroups> groups = config.getGroups();
@@ -108,12 +108,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
                             }else {
                                 List<ChildGroups> groups = config.getGroups();
 
-                                advertList1 = new ArrayList<>();
+                                cardAdvertList = new ArrayList<>();
                                 for (ChildGroups childGroups: groups){
                                     CmsAdvert cmsAdvert = new CmsAdvert();
                                     cmsAdvert.setImageUrl(childGroups.getImgUrl());
                                     String showType = cmsAdvert.getShowType();
-                                    advertList1.add(cmsAdvert);
+                                    cardAdvertList.add(cmsAdvert);
                                 }
                             }
 
@@ -131,8 +131,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                             List<ChildGroups> groups = config.getGroups();
                             if (groups != null && groups.size() > 0){
                                 items=new ArrayList<>();
-                                List<TestItemBean> mData=new ArrayList<>();
-                                List<TestItemBean> mData1=new ArrayList<>();
+                                List<TestItemBean> firstPageItems=new ArrayList<>();
+                                List<TestItemBean> secondPageItems=new ArrayList<>();
                                 // Entries alternate between two switcher pages. For five groups,
                                 // indexes 0, 2 and 4 go to the first page and 1 and 3 go to the
                                 // second.
@@ -143,25 +143,25 @@ public class HomeAdapter extends RecyclerView.Adapter {
                                         itemBean.setPrice(childGroups.getPrice());//今日开盘价
                                         itemBean.setName(childGroups.getPriceName());//咪豆p82名称
                                         itemBean.setDifferencePrice(childGroups.getDifferencePrice());//涨幅/跌幅
-                                        mData.add(itemBean);
+                                        firstPageItems.add(itemBean);
                                     }else{//奇数下标
                                         TestItemBean itemBean = new TestItemBean();
                                         itemBean.setPrice(childGroups.getPrice());//今日开盘价
                                         itemBean.setName(childGroups.getPriceName());//咪豆p82名称
                                         itemBean.setDifferencePrice(childGroups.getDifferencePrice());//涨幅/跌幅
-                                        mData1.add(itemBean);
+                                        secondPageItems.add(itemBean);
                                     }
                                 }
 
 
-                                TestSwitchBean testSwitchBean = new TestSwitchBean();
-                                testSwitchBean.setItems(mData);
-                                TestSwitchBean testSwitchBean1 = new TestSwitchBean();
-                                testSwitchBean1.setItems(mData1);
+                                TestSwitchBean firstPage = new TestSwitchBean();
+                                firstPage.setItems(firstPageItems);
+                                TestSwitchBean secondPage = new TestSwitchBean();
+                                secondPage.setItems(secondPageItems);
                                 // Exactly two pages are always added, even if the second one is
                                 // empty (only one group).
-                                items.add(testSwitchBean);
-                                items.add(testSwitchBean1);
+                                items.add(firstPage);
+                                items.add(secondPage);
 
                             }
                         }
@@ -298,7 +298,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ((TitelLabelHolder) holder).setData(titleGroups.get(0));
         }if (getItemViewType(position) == TITEL_RE7){
 
-            ((XbannerCardHolder) holder).setData(advertList1);
+            ((XbannerCardHolder) holder).setData(cardAdvertList);
         }if (getItemViewType(position) == TITEL_RE9 && titleGroups.size() > 1){
 
             ((TitelLabelHolder) holder).setData(titleGroups.get(1));
