@@ -25,24 +25,24 @@ public class SatelliteAdapter extends BaseQuickAdapter<ProductBean,BaseViewHolde
     protected void convert(BaseViewHolder helper, ProductBean item){
         List<String> getServiceStrs = item.getServiceTags();
         String  canUseStock =  item.getCanUseStock();
-        RelativeLayout  nameImgView1 = helper.getView(R.id.iv_sellout);
-        TextView  nameImgView2 = helper.getView(R.id.iv_name_label);
+        RelativeLayout  soldOutView = helper.getView(R.id.iv_sellout);
+        TextView  nameLabelView = helper.getView(R.id.iv_name_label);
         String  titleName = item.getName();
         // The label is hidden when there are no service tags; otherwise only the first tag is
         // shown.
         if(getServiceStrs.size()==0){
-            nameImgView2.setVisibility(View.GONE);
+            nameLabelView.setVisibility(View.GONE);
         }else{
-            nameImgView2.setVisibility(View.VISIBLE);
+            nameLabelView.setVisibility(View.VISIBLE);
             helper.setText(R.id.iv_name_label,getServiceStrs.get(0));
         }
 
         // A usable stock of exactly "0" shows the sold-out overlay; a null stock value throws
         // here.
         if(canUseStock.equals("0")){
-            nameImgView1.setVisibility(View.VISIBLE);
+            soldOutView.setVisibility(View.VISIBLE);
         }else{
-            nameImgView1.setVisibility(View.GONE);
+            soldOutView.setVisibility(View.GONE);
         }
         String  activityPrice = item.getActivityPrice();
         // An activity price, when present, replaces the regular price.
