@@ -23,9 +23,9 @@ public class TangzhiAdapter extends BaseQuickAdapter<QuotationResp, BaseViewHold
                 .setText(R.id.tvPrice, item.getLatestPrice())
                 .setText(R.id.tvDieZhang, item.getUpOrDown().doubleValue() == 0.0 ? "--" : item.getUpOrDown().toString());
         // Colour follows the sign of the change: red above zero, green below, grey at zero.
-        double isZhangDie = item.getUpOrDown();
+        double upOrDown = item.getUpOrDown();
         helper.setTextColor(R.id.tvDieZhang, ContextCompat.getColor(helper.itemView.getContext(),
-                isZhangDie > 0 ? R.color.redf64849 : isZhangDie < 0 ? R.color.green00aa3b : R.color.gray323232));
+                upOrDown > 0 ? R.color.redf64849 : upOrDown < 0 ? R.color.green00aa3b : R.color.gray323232));
 
     }
 }
