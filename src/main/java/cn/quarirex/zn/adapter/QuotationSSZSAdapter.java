@@ -60,16 +60,16 @@ public class QuotationSSZSAdapter extends BaseQuickAdapter<QuotationSSZSResp, Ba
     }
 
     /**
-     * Returns red for a positive spread (num2), green for a negative one, gray when the price or
+     * Returns red for a positive spread, green for a negative one, gray when the price or
      * the spread is zero.
      */
-    private int getPriceColorText(double num, double num2) {
-        if (num == 0 || num2 == 0) {
+    private int getPriceColorText(double price, double spread) {
+        if (price == 0 || spread == 0) {
             return defaultTextColor;
         } else {
-            if (num2 > 0) {// 上涨
+            if (spread > 0) {// 上涨
                 return redTextColor;
-            } else if (num2 < 0) {//下跌
+            } else if (spread < 0) {//下跌
                 return greenTextColor;
             } else {
                 return defaultTextColor;
