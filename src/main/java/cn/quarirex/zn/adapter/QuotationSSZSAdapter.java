@@ -38,15 +38,15 @@ public class QuotationSSZSAdapter extends BaseQuickAdapter<QuotationSSZSResp, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, QuotationSSZSResp item) {
-        helper.setText(R.id.tvContent1, isZero(item.getSectionPrice()))
-                .setText(R.id.tvContent2, isZero(item.getBuyIn()))
-                .setText(R.id.tvContent3, isZero(item.getSellOut()))
-                .setText(R.id.tvContent4, isZero(item.getTradeAmount()))
-                .setText(R.id.tvContent5, isZero(item.getHoldAmount()))
-                .setText(R.id.tvContent6, isZero(item.getOpenPrice()))
-                .setText(R.id.tvContent7, isZero(item.getMinPrice()))
-                .setText(R.id.tvContent8, isZero(item.getMaxPrice()))
-                .setText(R.id.tvContent9, isZero(item.getTotalAmount()))
+        helper.setText(R.id.tvContent1, dashIfZero(item.getSectionPrice()))
+                .setText(R.id.tvContent2, dashIfZero(item.getBuyIn()))
+                .setText(R.id.tvContent3, dashIfZero(item.getSellOut()))
+                .setText(R.id.tvContent4, dashIfZero(item.getTradeAmount()))
+                .setText(R.id.tvContent5, dashIfZero(item.getHoldAmount()))
+                .setText(R.id.tvContent6, dashIfZero(item.getOpenPrice()))
+                .setText(R.id.tvContent7, dashIfZero(item.getMinPrice()))
+                .setText(R.id.tvContent8, dashIfZero(item.getMaxPrice()))
+                .setText(R.id.tvContent9, dashIfZero(item.getTotalAmount()))
                 .setTextColor(R.id.tvContent1, getPriceColorText(item.getSectionPrice(), item.getSpreadSectionPrice()))
                 .setTextColor(R.id.tvContent3, defaultTextColor)
                 .setTextColor(R.id.tvContent4, defaultTextColor)
@@ -81,7 +81,7 @@ public class QuotationSSZSAdapter extends BaseQuickAdapter<QuotationSSZSResp, Ba
      * Zero is shown as "--"; any other value is printed with String.valueOf, so 12.0 shows as
      * "12.0".
      */
-    private String isZero(double num) {
+    private String dashIfZero(double num) {
         if (num == 0 || num == 0) {
             return "--";
         }

@@ -36,7 +36,7 @@ public class QuotationXJZSAdapter extends BaseQuickAdapter<QuotationXJZSResp, Ba
         // Rows without an area name fall back to the town name and hide the arrow, so the arrow
         // appears only for rows that have an area.
         helper.setText(R.id.tvContract, item.getAreaAddressName() == null ? item.getTownName() : item.getAreaAddressName())
-                .setText(R.id.tvPrice, isZero(item.getAvgUnitPrice()))
+                .setText(R.id.tvPrice, dashIfZero(item.getAvgUnitPrice()))
                 .setVisible(R.id.imgArrow,  item.getAreaAddressName() == null ? false : true);
         // Only the sign of the fluctuation matters: below zero reads as a fall in green, above
         // zero as a rise in red, zero as steady in gray.
@@ -56,7 +56,7 @@ public class QuotationXJZSAdapter extends BaseQuickAdapter<QuotationXJZSResp, Ba
     /**
      * Zero is shown as "--"; other values print as doubles, e.g. 3500.0.
      */
-    private String isZero(double num) {
+    private String dashIfZero(double num) {
         if (num == 0 || num == 0) {
             return "--";
         }
