@@ -39,7 +39,7 @@ public class SlidingTabLayout extends TabLayout {
 	public SlidingTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
-		mTabVisibleCount = typedArray.getInteger(0, COUNT_DEFAULT_VISIBLE_TAB);
+		mTabVisibleCount = typedArray.getInteger(R.styleable.SlidingTabLayout_visibleTabCount, COUNT_DEFAULT_VISIBLE_TAB);
 		mSlideIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_tab_index_bg);
 
 		mScreenWidth = getResources().getDisplayMetrics().widthPixels;

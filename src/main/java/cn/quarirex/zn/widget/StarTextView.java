@@ -35,13 +35,13 @@ public class StarTextView extends TextView {
 
 	private void init(Context context, AttributeSet attrs) {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RequiredTextView);
-		String prefixAttr = typedArray.getString(1);
+		String prefixAttr = typedArray.getString(R.styleable.RequiredTextView_prefix);
 		if (prefixAttr != null) {
 			prefix = prefixAttr;
 		}
 		// Colour is read as an integer attribute, with red as the fallback.
-		prefixColor = typedArray.getInteger(2, Color.RED);
-		String content = typedArray.getString(0);
+		prefixColor = typedArray.getInteger(R.styleable.RequiredTextView_prefixColor, Color.RED);
+		String content = typedArray.getString(R.styleable.RequiredTextView_android_text);
 		// A missing text attribute becomes empty so only the prefix is shown.
 		if (TextUtils.isEmpty(content)) {
 			content = "";
