@@ -60,7 +60,7 @@ public class CountryAdpter extends RecyclerView.Adapter<CountryAdpter.MyViewHold
         holder.productRv.setAdapter(adapter);
         // 复用的 holder 已有分割线，不重复添加
         if (holder.productRv.getItemDecorationCount() == 0) {
-            holder.productRv.addItemDecoration(new MyRecyclerViewDivider(mContext, 0, R.drawable.common_linear_divider_horizontal));
+            holder.productRv.addItemDecoration(new MyRecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.common_linear_divider_horizontal));
         }
     }
 

@@ -99,7 +99,7 @@ public class ZhijianZhengShuDialog extends BottomSheetDialog {
                 ImageLoaderUtil.displayImage(item,helper.getView(R.id.iv_zhengshu));
             }
         };
-        RecyclerViewDivider itemDecoration = new RecyclerViewDivider(getContext(), 0);
+        RecyclerViewDivider itemDecoration = new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL);
         rvFunc.addItemDecoration(itemDecoration);
         rvFunc.setAdapter(adapter);
     }
