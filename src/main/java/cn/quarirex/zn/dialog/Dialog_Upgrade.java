@@ -158,8 +158,8 @@ public class Dialog_Upgrade extends Dialog implements IBaseView {
      */
     public void installApk(Context context, String apkName) {
 
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri data;
 
