@@ -70,7 +70,7 @@ public class BaveFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read before the null check, so a null item would already fail while
                 // building the URL.
-                ProductBean productBean = (ProductBean) productAdapter.getData().get(position);
+                ProductBean productBean = productAdapter.getData().get(position);
                 String url = "https://mobile.example:/#ZNHGoodsDetail/" + productBean.getId() + "/" + productBean.getVariety()
                         + "/?appName=znh";
 

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.quarirex.zn.R;
 import cn.quarirex.zn.activity.ProductOfferDetailActivity;
-import cn.quarirex.zn.bean.QuotationProductOfferData;
 import cn.quarirex.zn.bean.XianhuoBean;
 import cn.quarirex.zn.common.KeyValueResp;
 import cn.quarirex.zn.holder.QuotationProductOfferAdapter;
@@ -165,7 +164,7 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
         dataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String offerId = ((QuotationProductOfferData) dataAdapter.getData().get(position)).getId();
+                String offerId = dataAdapter.getData().get(position).getId();
                 Intent intent = new Intent(getContext(), ProductOfferDetailActivity.class);
                 intent.putExtra("ID", offerId);
                 startActivity(intent);
