@@ -60,7 +60,7 @@ public class BaveFragment extends BaseFragment {
         iv_null = findViewById(R.id.iv_null);
         line_recycle = findViewById(R.id.line_recycle);
         //底部RecycleView
-        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvData.setAdapter(productAdapter);
         getDatas();

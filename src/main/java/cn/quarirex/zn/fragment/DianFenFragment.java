@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,7 +44,7 @@ public class DianFenFragment extends BaseFragment {
         rvList = findViewById(R.id.rvList);
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
-        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         // One adapter is created once and reused, and each refresh replaces its data.
         quotationAdapter =new TangzhiAdapter(R.layout.item_quotation_zheng_zhou);
         rvList.setAdapter(quotationAdapter);

@@ -53,7 +53,7 @@ public class GuiJiFragment extends BaseFragment {
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         // This one header view is shared by every group header the decoration draws.
         groupView = LayoutInflater.from(getContext()).inflate(R.layout.header_quotation_header, null);
         quotationAdapter  = new QuotationNewAdapter(R.layout.item_quotation_zheng_zhou);

@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment {
         recy_two = findViewById(R.id.recy_two);
 
         productAdapter = new OrderAdapter(R.layout.order_item);
-        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvData.setAdapter(productAdapter);
         orderAdapter = new MyOrderAdapter(R.layout.myorder_item);

@@ -65,7 +65,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
         Log.e("searchProjectCode", searchProjectCode);
         if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
             productAdapter1 = new PresellAdapter(R.layout.presell_item_view);
-            rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
+            rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
             rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvData.setAdapter(productAdapter1);
             bavePrice();
@@ -88,7 +88,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
         } else {
             productAdapter = new PriceDifferenceZoneAdapter(R.layout.difference_item);
             rvData.setHasFixedSize(true);
-            rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
+            rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
             rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvData.setAdapter(productAdapter);
             getDatas();

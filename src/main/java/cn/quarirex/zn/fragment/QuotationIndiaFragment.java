@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -46,7 +47,7 @@ public class QuotationIndiaFragment extends BaseFragment {
                 R.color.swipe_color_2,
                 R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
-        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         // The footer is inflated once and kept so that each successful load can rewrite its rate
         // text in place.
         rateLayout = LayoutInflater.from(getContext()).inflate(R.layout.footer_india_rate, null);

@@ -90,7 +90,7 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
         colorActive = ContextCompat.getColor(getActivity(), R.color.gray323232);
         initView();
         rvData.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty, null);
         dataAdapter = new QuotationProductOfferAdapter(R.layout.item_quotation_product_offer);
         rvData.setAdapter(dataAdapter);

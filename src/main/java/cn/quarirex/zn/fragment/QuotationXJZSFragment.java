@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,7 +48,7 @@ public class QuotationXJZSFragment extends BaseFragment {
 
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
-        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         quotationAdapter = new TangzhiAdapter(R.layout.item_quotation_zheng_zhou);
         rvList.setAdapter(quotationAdapter);
         View errorView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty, null);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -49,7 +50,7 @@ public class QuotationZhengZhouFragment extends BaseFragment {
 
         srlRefresh.setColorSchemeResources(R.color.swipe_color_1, R.color.swipe_color_2, R.color.swipe_color_3);
         srlRefresh.setProgressViewOffset(true, 0, 150);
-        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), 0));
+        rvList.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.HORIZONTAL));
         adapter = new QuotationXJZSAdapter(R.layout.item_quotation_xjzs);
         rvList.setAdapter(adapter);
         doRefreshData();

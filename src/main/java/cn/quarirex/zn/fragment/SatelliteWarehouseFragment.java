@@ -53,7 +53,7 @@ public class SatelliteWarehouseFragment  extends BaseFragment {
         rvData = findViewById(R.id.rvData);
         btn_more=findViewById(R.id.btn_more);
         productAdapter = new SatelliteAdapter(R.layout.list_item_view);
-        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), 0));
+        rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
         rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         rvData.setAdapter(productAdapter);
