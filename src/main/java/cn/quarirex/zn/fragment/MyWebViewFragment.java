@@ -73,7 +73,7 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
     @Override
     protected com.tencent.smtt.sdk.WebChromeClient initWebChromeClient() {
 
-        WebChromeClient webChromeClient = new WebChromeClient() {
+        return new WebChromeClient() {
 
             @Override
             public boolean onJsAlert(WebView arg0, String arg1, String arg2,
@@ -148,8 +148,6 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
             }
 
         };
-
-        return webChromeClient;
     }
 
     private ValueCallback<Uri> uploadFile;
@@ -196,7 +194,7 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
 
     @Override
     protected WebViewClient initWebViewClient() {
-        WebViewClient webViewClient = new WebViewClient() {
+        return new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.d(TAG, "url=" + url);
@@ -251,12 +249,11 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
 
             }
         };
-        return webViewClient;
     }
 
     @Override
     protected DownloadListener initDownloadListener() {
-        DownloadListener downloadListener = new DownloadListener() {
+        return new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
@@ -265,7 +262,6 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
                 startActivity(intent);
             }
         };
-        return downloadListener;
     }
 
     //注入js函数监听
