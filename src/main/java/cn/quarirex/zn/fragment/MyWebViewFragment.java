@@ -76,10 +76,10 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
         return new WebChromeClient() {
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2,
-                                     JsResult arg3) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(arg0.getContext());
-                builder.setTitle("对话框").setMessage(arg2)
+            public boolean onJsAlert(WebView view, String url, String message,
+                                     JsResult result) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setTitle("对话框").setMessage(message)
                         .setPositiveButton(R.string.nav_bar_ok, null);
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     public boolean onKey(DialogInterface dialog,
@@ -90,11 +90,11 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
                     }
                 });
                 builder.setCancelable(false);
-                AlertDialog a = builder.create();
-                if (arg0.getContext() instanceof FragmentActivity && !((FragmentActivity) arg0.getContext()).isFinishing()) {
-                    a.show();
+                AlertDialog alertDialog = builder.create();
+                if (view.getContext() instanceof FragmentActivity && !((FragmentActivity) view.getContext()).isFinishing()) {
+                    alertDialog.show();
                 }
-                arg3.confirm();
+                result.confirm();
                 return true;
             }
 
@@ -155,10 +155,10 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
 
 
     private void openFileChooseProcess() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "test"), 0);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "test"), 0);
     }
 
     @Override
@@ -218,32 +218,32 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
                 return MyWebViewFragment.this.shouldOverrideUrlLoading(view, url);
             }
 
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                LogUtil.d(TAG, "HtmlUrl  onPageStarted" + s);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                LogUtil.d(TAG, "HtmlUrl  onPageStarted" + url);
                 if (webAttach != null)
-                    webAttach.onPageStarted(s);
-                super.onPageStarted(webView, s, bitmap);
+                    webAttach.onPageStarted(url);
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 mProgressBar.setVisibility(View.GONE);
 
 
                 String title = webView.getTitle();
                 if (webAttach != null)
-                    webAttach.onPageFinished(s, title);
+                    webAttach.onPageFinished(url, title);
 
             }
 
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
                 if (getActivity() != null && isAdded()) {
                     if (webAttach != null)
-                        webAttach.onReceivedError(webView, i, s, s1);
+                        webAttach.onReceivedError(webView, errorCode, description, failingUrl);
                     mWebView.setVisibility(View.GONE);
                 }
 
@@ -475,11 +475,11 @@ public class MyWebViewFragment extends X5WebViewFragment implements ScrollWebVie
                 url.append(tempString);
             }
             while (url.indexOf("?") > 0) {
-                int a = url.indexOf("?");
-                url.replace(a, a + 1, "&");
+                int question = url.indexOf("?");
+                url.replace(question, question + 1, "&");
             }
-            int b = url.indexOf("&");
-            url.replace(b, b + 1, "?");
+            int ampersand = url.indexOf("&");
+            url.replace(ampersand, ampersand + 1, "?");
         }
 
         return url;
