@@ -106,9 +106,9 @@ public class BaveFragment extends BaseFragment {
 
                 // The stored "price" flag picks the target screen. Both branches use the
                 // application context, which requires FLAG_ACTIVITY_NEW_TASK.
-                boolean islogon = SPUtils.getBooleanweb(getContext(), "price");
-                Log.e("price aaa", islogon + "");
-                if (islogon) {
+                boolean price = SPUtils.getBooleanweb(getContext(), "price");
+                Log.e("price aaa", price + "");
+                if (price) {
 
                     Intent intent = new Intent(MyApplication.context, BaiTangListActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -130,7 +130,7 @@ public class BaveFragment extends BaseFragment {
                         startActivity(intent);
                     }
 
-                } else if (!islogon) {
+                } else if (!price) {
 
                     if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
                         Intent intent = new Intent(MyApplication.context, BavePriceActivity.class);

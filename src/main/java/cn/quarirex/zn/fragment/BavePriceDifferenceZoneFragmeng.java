@@ -123,9 +123,9 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
             public void onClick(View v) {
                 // The stored "price" flag picks the target list screen. A primitive boolean is
                 // only ever true or false, so the final toast branch never runs.
-                boolean b =  SPUtils.getBooleanweb(getContext(), "price");
-                Log.e("price aaa",b+"");
-                if (b==true){
+                boolean price =  SPUtils.getBooleanweb(getContext(), "price");
+                Log.e("price aaa",price+"");
+                if (price==true){
                     // The application context is used instead of the fragment's, which is why
                     // FLAG_ACTIVITY_NEW_TASK is required to start the activity.
                     Intent keywordIntent = new Intent(MyApplication.context, BaiTangListActivity.class);
@@ -136,7 +136,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
                     keywordIntent.putExtra("titelName", "现货专区");
                     keywordIntent.putExtra("marketCode", marketCode);
                     startActivity(keywordIntent);
-                }else if (b==false){
+                }else if (price==false){
                     if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
                         Intent keywordIntent = new Intent(MyApplication.context, BavePriceActivity.class);
                         keywordIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

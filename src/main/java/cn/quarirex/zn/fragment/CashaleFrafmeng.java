@@ -99,9 +99,9 @@ public class CashaleFrafmeng extends BaseFragment {
         btn_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
-                boolean b=SPUtils.getBooleanweb(getContext(),"price");
-                Log.e("price aaa",b+"");
-                if (b==true){
+                boolean price=SPUtils.getBooleanweb(getContext(),"price");
+                Log.e("price aaa",price+"");
+                if (price==true){
                     Intent keywordIntent=new Intent(MyApplication.context, BaiTangListActivity.class);
                     keywordIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Market "000" adds situationCode PURCHASE_FIXED_PRICE, matching the query
@@ -121,7 +121,7 @@ public class CashaleFrafmeng extends BaseFragment {
                         keywordIntent.putExtra("marketCode", marketCode);
                         startActivity(keywordIntent);
                     }
-                }else if (b==false){
+                }else if (price==false){
                     // When the "price" flag is off, the target screen depends on
                     // searchProjectCode, and both targets get the same title.
                     if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
