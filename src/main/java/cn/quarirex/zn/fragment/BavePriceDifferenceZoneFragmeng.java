@@ -41,7 +41,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
     private TextView btn_more;
     private RecyclerView rvData;
     private PriceDifferenceZoneAdapter productAdapter;
-    private PresellAdapter productAdapter1;
+    private PresellAdapter presellAdapter;
     private String titelName = "茧丝专区";
     private LinearLayout linear_recycle;
     private LinearLayout iv_null;
@@ -61,22 +61,22 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
         btn_more = findViewById(R.id.btn_more);
         linear_recycle = findViewById(R.id.linear_recycle);
         iv_null = findViewById(R.id.iv_null);
-        // The adapter created here decides which field is non-null: productAdapter1 in this
+        // The adapter created here decides which field is non-null: presellAdapter in this
         // branch, productAdapter in the other, and each fetch method only touches its own adapter.
         if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
-                productAdapter1 = new PresellAdapter(R.layout.presell_item_view);
+                presellAdapter = new PresellAdapter(R.layout.presell_item_view);
                 rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
                 rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
-                rvData.setAdapter(productAdapter1);
+                rvData.setAdapter(presellAdapter);
                 // The fetch starts before the click listener is set, which is fine because the
                 // listener only reads the adapter's rows when tapped.
                 bavePrice();
-            productAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            presellAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position comes from the adapter itself, so it indexes the same list that
                     // replaceData last filled.
-                    PresellrowsBean productBean = productAdapter1.getData().get(position);
+                    PresellrowsBean productBean = presellAdapter.getData().get(position);
                     // The detail URL is built from the row's id and variety before the null check
                     // below, so the check does not guard these calls.
                     String strUrl = "https://mobile.store.example:/#/ZNHGoodsDetail/" + productBean.getId() + "/" + productBean.getVariety() + "?appName=znh";
@@ -212,7 +212,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
                     } else {
                         iv_null.setVisibility(View.GONE);
                         linear_recycle.setVisibility(View.VISIBLE);
-                        productAdapter1.replaceData(desdataRowsBeans);
+                        presellAdapter.replaceData(desdataRowsBeans);
                     }
                 }
             }

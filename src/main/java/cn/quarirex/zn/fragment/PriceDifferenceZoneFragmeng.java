@@ -44,7 +44,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
     private String sellPlatProjectCode = "ZNH.SOME_MARKET_EXCHANGE.SELL_PLAT";
     private String showRuleCodes = "SHOWLIST.ZNH.SELL_PLAT.APP";
     private PriceDifferenceZoneAdapter productAdapter;
-    private PresellAdapter productAdapter1;
+    private PresellAdapter presellAdapter;
 
     @Override
     protected int loadLayoutRes() {
@@ -64,17 +64,17 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
         iv_null=findViewById(R.id.iv_null);
         Log.e("searchProjectCode", searchProjectCode);
         if (searchProjectCode.equals("ZNH.FIXED_PRICE")) {
-            productAdapter1 = new PresellAdapter(R.layout.presell_item_view);
+            presellAdapter = new PresellAdapter(R.layout.presell_item_view);
             rvData.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
             rvData.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvData.setAdapter(productAdapter1);
+            rvData.setAdapter(presellAdapter);
             bavePrice();
 
-            productAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            presellAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    PresellrowsBean presellrowsBean = productAdapter1.getData().get(position);
+                    PresellrowsBean presellrowsBean = presellAdapter.getData().get(position);
 
                     if (presellrowsBean != null) {
                         String url = "https://mobile.shop.example:/#/ZNHGoodsDetail/"+presellrowsBean.getId()+"/"+presellrowsBean.getVariety()+"?appName=znh";
@@ -195,7 +195,7 @@ public class PriceDifferenceZoneFragmeng extends BaseFragment {
                     }else {
                         iv_null.setVisibility(View.GONE);
                         linear_recycle.setVisibility(View.VISIBLE);
-                        productAdapter1.replaceData(rows);
+                        presellAdapter.replaceData(rows);
                     }
 
                 }

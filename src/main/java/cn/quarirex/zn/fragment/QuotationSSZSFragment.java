@@ -110,7 +110,7 @@ public class QuotationSSZSFragment extends BaseFragment {
         rvContent.addItemDecoration(itemDecoration);
 
         View leftHeader = LayoutInflater.from(getContext()).inflate(R.layout.item_panel_title, null);
-        GroupItemDecoration itemDecoration1 = new GroupItemDecoration(getContext(),
+        GroupItemDecoration leftItemDecoration = new GroupItemDecoration(getContext(),
                 leftHeader, new GroupItemDecoration.DecorationCallback() {
             @Override
             public void setGroup(List<GroupItem> groupItems) {
@@ -125,7 +125,7 @@ public class QuotationSSZSFragment extends BaseFragment {
                 textView.setText("交货合同");
             }
         });
-        rvLeft.addItemDecoration(itemDecoration1);
+        rvLeft.addItemDecoration(leftItemDecoration);
 
         // The two lists are kept vertically in step. Only scrolls with a non-idle state (the
         // user's drag or fling) are forwarded; scrollBy on the other list fires its onScrolled

@@ -233,27 +233,27 @@ public class ZhenZhouNewFragment extends BaseFragment {
                     // A null market type reaches this branch, because the match above needs a
                     // non-null title, and it then fails at the substring call below.
                     PanelLeftData data = new PanelLeftData(title,"");
-                    int p = 0;
+                    int insertPosition = 0;
                     if (leftAdapter != null){
                         List<PanelLeftData> panelLeftDataList = leftAdapter.getData();
                         if (panelLeftDataList != null && panelLeftDataList.size()>0){
                             for (int i = 0; i < panelLeftDataList.size(); i++) {
-                                PanelLeftData panelLeftData1 = panelLeftDataList.get(i);
+                                PanelLeftData panelLeftData = panelLeftDataList.get(i);
                                 // Titles are taken to be two leading characters followed by
                                 // digits. Any other form makes Integer.valueOf throw. The new row
                                 // goes after every row with a smaller number. Example: a new
                                 // "ab2405" among rows 2401, 2403 and 2409 goes to index 2.
                                 int parseDate = Integer.valueOf(data.getProductTitle().substring(2, data.getProductTitle().length()));
-                                int parseDateOte = Integer.valueOf(panelLeftData1.getProductTitle().substring(2, panelLeftData1.getProductTitle().length()));
+                                int parseDateOte = Integer.valueOf(panelLeftData.getProductTitle().substring(2, panelLeftData.getProductTitle().length()));
                                 if (parseDate > parseDateOte) {// 按合同编号数字部分确定插入位置
-                                    p += 1;
+                                    insertPosition += 1;
                                 }
                             }
                         }
                     }
-                    leftAdapter.addData(p,data);
+                    leftAdapter.addData(insertPosition,data);
                     // Inserting at the same index keeps the left and right lists aligned.
-                    contentAdapter.addData(p,quotationResp);
+                    contentAdapter.addData(insertPosition,quotationResp);
                 }
             }
         }

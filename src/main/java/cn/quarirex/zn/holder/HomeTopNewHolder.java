@@ -64,9 +64,9 @@ public class HomeTopNewHolder extends RecyclerView.ViewHolder {
                     // Order matters: itemOrder "3" wins over the title check, and the title check
                     // wins over actionType "link". Anything else only shows a toast.
                     if ("3".equals(cur.getItemOrder())) {
-                        Intent intent1 = new Intent(mContext, HangqingActivity.class);
-                        intent1.putExtra("url", cur.getAction());
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext, HangqingActivity.class);
+                        intent.putExtra("url", cur.getAction());
+                        mContext.startActivity(intent);
                     } else if ("现货商城".equals(name)) {
                         EventBus.getDefault().post(new MessageEvent("Hello everyone!"));
                     } else if ("link".equals(cur.getActionType())) {

@@ -78,14 +78,14 @@ public class RemenHolder extends RecyclerView.ViewHolder {
                             intent.putExtra("marketCode", "10303");
                             mContext.startActivity(intent);
                         } else {
-                            Intent mIntent1 = new Intent(mContext, ConsignmentActivity.class);
-                            mIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mIntent1.putExtra("searchProjectCode", "MT.PURCHASE_FIXED_PRICE");
-                            mIntent1.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
-                            mIntent1.putExtra("titelName", "卫星仓");
-                            mIntent1.putExtra("situationCode", "PURCHASE_SATELLITE_WH");
-                            mIntent1.putExtra("marketCode", "000");
-                            mContext.startActivity(mIntent1);
+                            Intent intent = new Intent(mContext, ConsignmentActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.putExtra("searchProjectCode", "MT.PURCHASE_FIXED_PRICE");
+                            intent.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                            intent.putExtra("titelName", "卫星仓");
+                            intent.putExtra("situationCode", "PURCHASE_SATELLITE_WH");
+                            intent.putExtra("marketCode", "000");
+                            mContext.startActivity(intent);
                         }
                     }
                 });
@@ -107,14 +107,14 @@ public class RemenHolder extends RecyclerView.ViewHolder {
                             intent.putExtra("marketCode", "10303");
                             mContext.startActivity(intent);
                         } else {
-                            Intent mIntent1 = new Intent(mContext, ConsignmentActivity.class);
-                            mIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent intent = new Intent(mContext, ConsignmentActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Same as the second slot except for this search code and the title.
-                            mIntent1.putExtra("searchProjectCode", "MT.PURCHASE_FIXED_PRICE.STORE.OTHER");
-                            mIntent1.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
-                            mIntent1.putExtra("titelName", "寄售专区");
-                            mIntent1.putExtra("marketCode", "000");
-                            mContext.startActivity(mIntent1);
+                            intent.putExtra("searchProjectCode", "MT.PURCHASE_FIXED_PRICE.STORE.OTHER");
+                            intent.putExtra("showRuleCode", "SHOWLIST.ZNH.FIXED_PRICE_APP");
+                            intent.putExtra("titelName", "寄售专区");
+                            intent.putExtra("marketCode", "000");
+                            mContext.startActivity(intent);
                         }
                     }
                 });
