@@ -172,16 +172,16 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
             @Override
             public void onSuccess(PricedDataBean data) throws Exception {
                 if (data != null) {
-                    List<RowsBean> productBean = data.getRows();
+                    List<RowsBean> rows = data.getRows();
                     // If data has no rows the list is swapped for the empty view; a null response
                     // leaves both views as they are.
-                    if (productBean.size() == 0) {
+                    if (rows.size() == 0) {
                         linear_recycle.setVisibility(View.GONE);
                         iv_null.setVisibility(View.VISIBLE);
                     } else {
                         iv_null.setVisibility(View.GONE);
                         linear_recycle.setVisibility(View.VISIBLE);
-                        productAdapter.replaceData(productBean);
+                        productAdapter.replaceData(rows);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
         // An empty keyword requests the unfiltered list.
         bundle.put("keyWordBox", "");
         bundle.put("marketCode", marketCode);
-        NetCallBack<PresellBean> presellbean = new NetCallBack<PresellBean>(this) {
+        NetCallBack<PresellBean> callBack = new NetCallBack<PresellBean>(this) {
             @Override
             public void onSuccess(PresellBean data) throws Exception {
                 if (data != null) {
@@ -222,7 +222,7 @@ public class BavePriceDifferenceZoneFragmeng extends BaseFragment {
                 super.onError(errorMsg, errorCode);
             }
         };
-        NetWorks.getPresells(bundle, presellbean);
+        NetWorks.getPresells(bundle, callBack);
 
     }
 }

@@ -78,8 +78,8 @@ public class ZhenZhouNewFragment extends BaseFragment {
             public void setGroup(List<GroupItem> groups) {
                 // One group at position 0 makes the inflated header act as a single sticky header
                 // above the whole list.
-                GroupItem goodsName = new GroupItem(0);
-                groups.add(goodsName);
+                GroupItem group = new GroupItem(0);
+                groups.add(group);
             }
 
             @Override
@@ -95,8 +95,8 @@ public class ZhenZhouNewFragment extends BaseFragment {
         final GroupItemDecoration leftGroupItemDecoration = new GroupItemDecoration(getContext(), leftTopView, new GroupItemDecoration.DecorationCallback() {
             @Override
             public void setGroup(List<GroupItem> groups) {
-                GroupItem goodsName = new GroupItem(0);
-                groups.add(goodsName);
+                GroupItem group = new GroupItem(0);
+                groups.add(group);
             }
 
             @Override
@@ -145,9 +145,9 @@ public class ZhenZhouNewFragment extends BaseFragment {
         webSocketSubscriber = new WebSocketSubscriber2<QuotationZZResp>() {
 
             @Override
-            protected void onMessage(QuotationZZResp s) {
-                if (s != null){
-                    dataChange(s);
+            protected void onMessage(QuotationZZResp resp) {
+                if (resp != null){
+                    dataChange(resp);
                 }
             }
         };

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class ProductAdapter extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
 
 
-    public ProductAdapter(int dataList) {
-        super(dataList);
+    public ProductAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override

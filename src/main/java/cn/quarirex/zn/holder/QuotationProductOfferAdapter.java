@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class QuotationProductOfferAdapter extends BaseQuickAdapter<QuotationProductOfferData, BaseViewHolder> {
 
 
-    public QuotationProductOfferAdapter(int dataList) {
-        super(dataList);
+    public QuotationProductOfferAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
