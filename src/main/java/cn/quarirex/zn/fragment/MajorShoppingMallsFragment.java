@@ -108,12 +108,12 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
             myViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {//页面变化时的监听器
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
-                    switch (arg0) {
+                public void onPageSelected(int position) {
+                    switch (position) {
                         case 0:
                             myViewPager.setCurrentItem(0);
                             view_gone1.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
 
@@ -367,16 +367,16 @@ public class MajorShoppingMallsFragment extends BaseFragment implements View.OnC
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener{
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

@@ -135,8 +135,8 @@ public class QuotationProductOfferFragment extends BaseFragment implements Popup
         });
         etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchContent = etSearchKey.getText().toString().trim();
                     pageNo = 1;
                     isReFresh = true;
