@@ -346,10 +346,12 @@ public class GoodsListJobsTest extends GoodsJobsBase {
         awaitTexts(list.findViewById(R.id.rvData), R.id.tv_name, SUGAR_GOODS);
 
         ConsignmentActivity consignment = fromZone(sugar(), R.id.tv_item_three, 2, ConsignmentActivity.class);
+        String[] consignmentGoods = {"寄售 广西白砂糖 一级", "寄售 云南白砂糖 二级", "寄售 广西绵白糖 一级"};
+        awaitTexts(consignment.findViewById(R.id.rvData), R.id.tv_name, consignmentGoods);
         consignment.findViewById(R.id.ll_three).performClick();
         popupView(R.id.tv_reset).performClick();
         popupView(R.id.tv_commint).performClick();
-        awaitTexts(consignment.findViewById(R.id.rvData), R.id.tv_name, "寄售 广西白砂糖 一级", "寄售 云南白砂糖 二级", "寄售 广西绵白糖 一级");
+        awaitTexts(consignment.findViewById(R.id.rvData), R.id.tv_name, consignmentGoods);
     }
 
     /** J34: the sales zone lists the market's presale goods; region, attributes and sort change the rows. */
