@@ -270,6 +270,8 @@ public class AuthJobsTest extends JobsTestBase {
         fillLegalForm(form);
         form.findViewById(R.id.auth_button).performClick();
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        // The licence camera answers a form that holds no photo Uri, as after the process was recreated.
+        shadowOf(form).callOnActivityResult(1102, Activity.RESULT_OK, null);
         byte[] licence = pick(form, R.id.fr_company_img, 0x33cc33);
         byte[] idFront = take(form, R.id.fr_frzm_img, 0xcc3333);
         form.findViewById(R.id.auth_button).performClick();

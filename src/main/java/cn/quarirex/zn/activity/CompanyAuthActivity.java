@@ -1229,7 +1229,9 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case FR_PHOTO_YINGYEZHIZHAO_XJ:
-                addPic(imageUri.toString(), imageUri, 4);
+                if (imageUri != null) {
+                    addPic(imageUri.toString(), imageUri, 4);
+                }
                 break;
 
             case FR_PHOTO_YINGYEZHIZHAO_XC:
@@ -1259,9 +1261,9 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case FR_PHOTO_IDCARD_ZM_XJ:
-
-                addPic(imageUri.toString(), imageUri, 5);
-
+                if (imageUri != null) {
+                    addPic(imageUri.toString(), imageUri, 5);
+                }
                 break;
 
             case FR_PHOTO_IDCARD_ZM_XC:
@@ -1271,9 +1273,9 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
 
             case FR_PHOTO_IDCARD_FM_XJ:
-
-                addPic(imageUri.toString(), imageUri, 6);
-
+                if (imageUri != null) {
+                    addPic(imageUri.toString(), imageUri, 6);
+                }
                 break;
 
             case FR_PHOTO_IDCARD_FM_XC:
