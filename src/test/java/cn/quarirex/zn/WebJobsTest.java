@@ -184,9 +184,13 @@ public class WebJobsTest extends JobsTestBase {
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
     }
 
-    /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification. */
+    /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification; none logs in. */
     @Test
     public void j54_gotoNativeByVerification() {
+        ZnhWebActivity out = open(CENTRE);
+        call(out, "gotoNative", "");
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
         logIn("A100003", "zn654321");
         ZnhWebActivity verified = open(CENTRE);
         call(verified, "gotoNative", "");

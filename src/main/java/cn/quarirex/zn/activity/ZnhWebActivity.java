@@ -752,6 +752,10 @@ public class ZnhWebActivity extends BaseActivity implements OpenFileChooserCallB
                 //跳转成功
                 String login_info = SPUtils.getString(getContext(), "login_info");
                 LoginData loginData = new Gson().fromJson(login_info, LoginData.class);
+                if (loginData == null) {
+                    startActivity(new Intent(getContext(), LoginActivity.class));
+                    return;
+                }
                 UserInfo userInfo = loginData.getUserInfo();
                 if (userInfo.getIsOauth() != 0) {
                     Intent intent = new Intent(getContext(), MainActivity.class);
