@@ -184,7 +184,7 @@ public class WebJobsTest extends JobsTestBase {
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
     }
 
-    /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification; none logs in. */
+    /** gotoNative: a verified user goes home, closing the page; an unverified one goes to verification; with no login it opens the login screen. */
     @Test
     public void j54_gotoNativeByVerification() {
         ZnhWebActivity out = open(CENTRE);
